@@ -211,7 +211,7 @@ public class settings extends ActionBarActivity {
 		 
 		
 		HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://www.vendor.example/apps/appfeedback.php");
+        HttpPost post = new HttpPost(System.getProperty("feedback_url", "https://www.vendor.example/apps/appfeedback.php"));
         HttpResponse response = null;
         
         try {
