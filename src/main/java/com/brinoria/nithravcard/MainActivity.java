@@ -1,12 +1,16 @@
 package com.brinoria.nithravcard;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
@@ -48,6 +52,41 @@ public class MainActivity extends ActionBarActivity {
 			@Override
 			public void onClick(View view) {
 				startActivity(new Intent(MainActivity.this, screen));
+			}
+		});
+	}
+
+	/** What an entry does with the saved profile the user picked (the cursor stands on its row). */
+	interface RowChoice {
+		void chosen(Cursor row);
+	}
+
+	/**
+	 * The button lists the PROFILENAME of every row of table (PROFILES or BUSINESS); picking one
+	 * hands its row on.
+	 */
+	private void pickRow(int button, final String table, final RowChoice choice) {
+		findViewById(button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				final Cursor cur = new LoginDataBaseAdapter(MainActivity.this).getReadableDatabase()
+						.rawQuery("SELECT * FROM " + table, null);
+				if (cur.getCount() == 0) {
+					Toast.makeText(MainActivity.this, "First save a profile", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				String[] names = new String[cur.getCount()];
+				while (cur.moveToNext()) {
+					names[cur.getPosition()] = cur.getString(cur.getColumnIndex("PROFILENAME"));
+				}
+				new AlertDialog.Builder(MainActivity.this).setTitle("Choose a profile")
+						.setItems(names, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								cur.moveToPosition(which);
+								choice.chosen(cur);
+							}
+						}).show();
 			}
 		});
 	}

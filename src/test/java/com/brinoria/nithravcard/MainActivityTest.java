@@ -2,9 +2,7 @@ package com.brinoria.nithravcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,7 +24,6 @@ public class MainActivityTest {
 		assertTrue(ads.getChildAt(0) instanceof AdView);
 
 		home.findViewById(R.id.settings).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		assertEquals(settings.class.getName(), next.getComponent().getClassName());
+		Taps.follow(home, settings.class);
 	}
 }
