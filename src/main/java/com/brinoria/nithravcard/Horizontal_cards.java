@@ -108,7 +108,11 @@ public class Horizontal_cards extends Fragment {
 						
 						// name is a fragment field shared by the share and delete handlers. It
 						// holds the most recently tapped thumbnail, so the open dialog acts on
-						// that image.
+						// that image. A thumbnail whose file is missing has no tag and does nothing.
+						if(v.getTag()==null)
+						{
+							return;
+						}
 						name=v.getTag().toString();
 						
 						final Dialog myview=new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);

@@ -44,6 +44,7 @@ public class MainActivity extends ActionBarActivity {
 		LinearLayout ads = (LinearLayout) findViewById(R.id.ads);
 		adds(MainActivity.this, ads);
 
+		open(R.id.mycards, mycards.class);
 		open(R.id.settings, settings.class);
 	}
 

@@ -108,7 +108,11 @@ public class businesscards_view extends Fragment {
 				@Override
 				public void onClick(View view) {
 					// The name is taken from the tapped view at click time. This lets the share
-					// and delete handlers act on that card rather than the last one loaded.
+					// and delete handlers act on that card rather than the last one loaded. A thumbnail
+					// whose file is missing has no tag and does nothing.
+					if (view.getTag() == null) {
+						return;
+					}
 					name = view.getTag().toString();
 					final Dialog myview = new Dialog(getActivity(),android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 					myview.setContentView(R.layout.mycard_view);
@@ -126,7 +130,7 @@ public class businesscards_view extends Fragment {
 									Uri uri = Uri.fromFile(file);
 									Intent share = new Intent();
 									share.setAction(Intent.ACTION_SEND);
-									share.setType("image*//*");
+									share.setType("image/*");
 									share.putExtra(Intent.EXTRA_STREAM, uri);
 									startActivity(Intent.createChooser(share, "Share Card Using"));
 								}
