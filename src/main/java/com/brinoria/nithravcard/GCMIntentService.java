@@ -135,15 +135,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 		db = adapter.getReadableDatabase();
 		int isclose = 0;
 
-		// c2 points at the first row with isclose=0. The "st" and "ins" branches take their
-		// notification id from this row, not from the row they insert.
-		Cursor c2 = db.rawQuery("SELECT * FROM notify where isclose=0", null);
-		if (c2.getCount() != 0) {
-			c2.moveToFirst();
-			c2.getCount();
-
-		}
-
 		// A push whose message and title both equal the last ones received is dropped, so a
 		// redelivered message does not notify twice. The new pair is saved before dispatch, so a
 		// push that fails further down still counts as seen.
@@ -184,11 +175,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					setBigTextStyleNotification(title, message, bm, url, c2.getInt(c2.getColumnIndex("id")), type);
+					setBigTextStyleNotification(title, message, bm, url, c.getInt(c.getColumnIndex("id")), type);
 
 				} else
 
-					createNotification(context, message, title, date, time, type, c2.getInt(c2.getColumnIndex("id")));
+					createNotification(context, message, title, date, time, type, c.getInt(c.getColumnIndex("id")));
 			} else if (type.equals("w")) {
 
 				msgg = message;
@@ -214,7 +205,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				setBigPictureStyleNotification(title, message, bm, url, c2.getInt(c2.getColumnIndex("id")), type);
+				setBigPictureStyleNotification(title, message, bm, url, intent_id, type);
 			} else if (!title.equals("ww")) {
 				if (type.equals("ap")) {
 					// ntype selects the notification style, and the type passed on decides how the
@@ -281,12 +272,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		int intent_id = (int) System.currentTimeMillis();
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification =
-				new Notification(R.mipmap.ic_launcher, null, System.currentTimeMillis());
-		// Auto cancel removes the notification once it is tapped.
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.defaults |= Notification.DEFAULT_SOUND;
-		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+		Notification notification;
 		// short payloads (e.g. "") cannot start with "http"
 		String str = payload.length() >= 4 ? payload.substring(0, 4) : payload;
 
@@ -306,22 +292,25 @@ public class GCMIntentService extends GCMBaseIntentService {
 			if (str.equals("http")) {
 				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(payload));
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myIntent, 0);
-				notification.setLatestEventInfo(context, title, payload, pendingIntent);
+				notification = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(title).setContentText(payload).setContentIntent(pendingIntent).build();
 
 			} else {
 				// A distinct request code keeps this PendingIntent separate from earlier ones.
 				// Sharing one would let FLAG_UPDATE_CURRENT overwrite their extras.
 				PendingIntent intent = PendingIntent.getActivity(context, intent_id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-				notification.setLatestEventInfo(context, title, payload, intent);
+				notification = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(title).setContentText(payload).setContentIntent(intent).build();
 
 			}
 		} else {
 
 			PendingIntent intent = PendingIntent.getActivity(context, intent_id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(context, title,
-					"", intent);
+			notification = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(title).setContentText("").setContentIntent(intent).build();
 
 		}
+		// Auto cancel removes the notification once it is tapped.
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 		notificationManager.notify(intent_id, notification);
 
 	}
@@ -334,8 +323,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	public void setBigTextStyleNotification(String title, String msg, String bm, String url, int id, String type) {
 		Bitmap remote_picture = null;
 		NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
-		notiStyle.setBigContentTitle("My Resume / CV Builder");
-		notiStyle.setSummaryText("My Resume / CV Builder");
+		notiStyle.setBigContentTitle(getString(R.string.app_name));
+		notiStyle.setSummaryText(getString(R.string.app_name));
 		// If the image cannot be fetched, remote_picture stays null and the notification has no
 		// large icon. With the default url "s", new URL throws MalformedURLException, an
 		// IOException, and is caught here.
