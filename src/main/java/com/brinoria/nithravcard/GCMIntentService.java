@@ -323,8 +323,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	public void setBigTextStyleNotification(String title, String msg, String bm, String url, int id, String type) {
 		Bitmap remote_picture = null;
 		NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
-		notiStyle.setBigContentTitle(getString(R.string.app_name));
-		notiStyle.setSummaryText(getString(R.string.app_name));
+		notiStyle.setBigContentTitle("My Resume / CV Builder");
+		notiStyle.setSummaryText("My Resume / CV Builder");
 		// If the image cannot be fetched, remote_picture stays null and the notification has no
 		// large icon. With the default url "s", new URL throws MalformedURLException, an
 		// IOException, and is caught here.

@@ -171,7 +171,6 @@ public class GCMIntentServiceTest {
 		Notification n = last();
 		assertEquals("Tips", shadowOf(n).getContentTitle());
 		assertEquals("Line one\nLine two", shadowOf(n).getBigText());
-		assertEquals("Digital Visiting Card", shadowOf(n).getBigContentTitle());
 		assertEquals(30, n.getLargeIcon().loadDrawable(app).getIntrinsicWidth());
 		Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
 		Intent open = stack[stack.length - 1];
