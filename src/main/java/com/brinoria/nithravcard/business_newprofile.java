@@ -137,7 +137,7 @@ public class business_newprofile extends ActionBarActivity {
 				// PNG is lossless, so the encoder ignores the quality value 100.
 				image.compress(Bitmap.CompressFormat.PNG, 100, bos);
 				bArray = bos.toByteArray();
-				dialog(bsname, pname, bdesgn, mob1, mob2, land1, land2, bsemail,
+				dialog(bsname, bdesgn, pname, mob1, mob2, land1, land2, bsemail,
 						bsweb, bsaddr1, bsaddr2, bsaddr3, bsaddr4, bArray);
 
 			}

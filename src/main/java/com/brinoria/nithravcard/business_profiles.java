@@ -207,9 +207,9 @@ public class business_profiles extends ActionBarActivity {
 				image.compress(Bitmap.CompressFormat.PNG, 100, bos);
 				bArray1 = bos.toByteArray();
 
-				// The key item goes first, followed by business name, person name, designation,
+				// The key item goes first, followed by business name, designation, person name,
 				// then the numbers.
-				loginDataBaseAdapter.updatebusiness(item, bsname1, pname1, bsdesgn,
+				loginDataBaseAdapter.updatebusiness(item, bsname1, bsdesgn, pname1,
 						mobile, mobile1, landline, landline1, emailid, web,
 						addr2, addr3, addr4, addr5, bArray1);
 				
