@@ -94,7 +94,7 @@ public class business_selection extends Activity implements View.OnLongClickList
     AlertDialog alert;
     Bitmap bmp1;
     /**
-     * The original photo bytes of the shown profile; null until a profile is shown.
+     * The original photo bytes of the shown profile; null while no profile is shown.
      */
     byte bArray1[];
     int name;
@@ -636,8 +636,8 @@ public class business_selection extends Activity implements View.OnLongClickList
             {
                 if (small.isChecked())
                 {
-                    // bArray1 is null until details() has shown a profile, so choosing a size
-                    // before that does nothing.
+                    // bArray1 is null while details() shows no profile, so choosing a size
+                    // then does nothing.
                     if (bArray1 != null)
                     {
                         bmp1 = BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
@@ -1034,6 +1034,7 @@ public class business_selection extends Activity implements View.OnLongClickList
             tv12.setText("");
             tv13.setText("");
             photo.setImageBitmap(null);
+            bArray1 = null;
         }
         else
         {
