@@ -45,6 +45,7 @@ public class MainActivity extends ActionBarActivity {
 		adds(MainActivity.this, ads);
 
 		open(R.id.mycards, mycards.class);
+		open(R.id.business_cards1, business_cards1.class);
 		open(R.id.settings, settings.class);
 	}
 
