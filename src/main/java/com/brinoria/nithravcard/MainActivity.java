@@ -44,6 +44,8 @@ public class MainActivity extends ActionBarActivity {
 		LinearLayout ads = (LinearLayout) findViewById(R.id.ads);
 		adds(MainActivity.this, ads);
 
+		open(R.id.personal_cards1, Personal_cards1.class);
+		open(R.id.manage_profiles, manage_profiles.class);
 		open(R.id.business_cards1, business_cards1.class);
 		open(R.id.settings, settings.class);
 	}

@@ -78,6 +78,7 @@ public class Vertical1 extends Fragment {
 								         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 								             public void onClick(DialogInterface dialog, int which) {
 								            	 Intent in1=new Intent(getActivity(),new_per_pro.class);					
+								            	 sp.putInt(getActivity(), "POSITION", position);
 													
 												      // Finishing first keeps this screen off the back
 												      // stack.

@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 /**
  * Form for a new personal profile. It stores the text fields plus the shown picture as one
- * PROFILES row under a unique profile name, then opens personal_selection.
+ * PROFILES row under a unique profile name, then opens the editor of the chosen design.
  */
 public class new_per_pro extends ActionBarActivity {
 	EditText e1,e2,e3,e4,e5,e6,e7,e8,e9,e10,e11,e12,e13,e14,e15;
@@ -223,7 +223,8 @@ public class new_per_pro extends ActionBarActivity {
 								{
 								loginDataBaseAdapter.insertEntry(name,desg,plant,mobile,mobile1,landline,emailid,addr2,addr3,addr4,addr5,bArray,profilename);
 								
-								Intent in1=new Intent(getApplicationContext(),personal_selection.class);
+								// VALUES tells which list the design was chosen from.
+								Intent in1=new Intent(getApplicationContext(),sp.getString(getApplicationContext(), "VALUES").equals("Vertical") ? personal_custom_vertical.class : personal_selection.class);
 								// Both preferences are written before the next screen starts, so
 								// it can read NEW_PROF.
 								sp.putInt(getApplicationContext(), "IMGPOSITION", position);

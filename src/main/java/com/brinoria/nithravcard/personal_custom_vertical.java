@@ -43,6 +43,11 @@ import android.widget.Toast;
 
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -191,6 +196,11 @@ public class personal_custom_vertical extends Activity implements
 			sp1.setSelection(selectionPosition);
 
 			sp.putString(getApplicationContext(), "PROF_NAME", "");
+		}
+		// A profile just created (newprofile, new_per_pro) is preselected the same way.
+		if (!sp.getString(getApplicationContext(), "NEW_PROF").equals("")) {
+			sp1.setSelection(adapter.getPosition(sp.getString(getApplicationContext(), "NEW_PROF")));
+			sp.putString(getApplicationContext(), "NEW_PROF", "");
 		}
 
 		sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
