@@ -598,7 +598,7 @@ public class personal_custom_vertical extends Activity implements
 					boolean isChecked) {
 
 				// onCheckedChanged also fires for the button being unchecked; this check lets only
-				// the newly checked size act. bArray1 stays null until a profile has been shown.
+				// the newly checked size act. bArray1 is null while no profile is shown.
 				if (small.isChecked()) {
 					if (bArray1 != null) {
 						// Decodes from the stored bytes each time instead of rescaling bmp1, so
@@ -954,6 +954,7 @@ public class personal_custom_vertical extends Activity implements
 			tv10.setText("");
 			tv11.setText("");
 			photo.setImageBitmap(null);
+			bArray1 = null;
 		} else {
 			SQLiteDatabase db1 = dbadapter.getReadableDatabase();
 			Cursor cv1 = db1.rawQuery(

@@ -635,7 +635,7 @@ public class personal_selection extends FragmentActivity implements
 					// Each size decodes again from the stored bytes instead of scaling bmp1 a
 					// second time, so switching sizes back and forth does not add up scaling loss.
 					// The isChecked test is needed because unchecking this button also fires the
-					// listener. bArray1 stays null until a profile has been loaded.
+					// listener. bArray1 is null while no profile is shown.
 					bmp1 = BitmapFactory.decodeByteArray(bArray1, 0,
 							bArray1.length);
 					bmp1 = Bitmap.createScaledBitmap(bmp1, 80, 80, false);
@@ -992,6 +992,7 @@ public class personal_selection extends FragmentActivity implements
 			tv10.setText("");
 			tv11.setText("");
 			photo.setImageBitmap(null);
+			bArray1 = null;
 
 		} else {
 			SQLiteDatabase db = dbadapter.getReadableDatabase();
