@@ -45,6 +45,8 @@ public class MainActivity extends ActionBarActivity {
 		adds(MainActivity.this, ads);
 
 		open(R.id.mycards, mycards.class);
+		open(R.id.personal_cards1, Personal_cards1.class);
+		open(R.id.manage_profiles, manage_profiles.class);
 		open(R.id.business_cards1, business_cards1.class);
 		open(R.id.settings, settings.class);
 	}
