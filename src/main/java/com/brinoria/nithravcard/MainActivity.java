@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v7.app.ActionBarActivity;
@@ -45,6 +46,50 @@ public class MainActivity extends ActionBarActivity {
 		adds(MainActivity.this, ads);
 
 		open(R.id.settings, settings.class);
+		pickRow(R.id.quick_card, "PROFILES", new RowChoice() {
+			@Override
+			public void chosen(Cursor row) {
+				// imageone draws the profile read under this name
+				new SharedPreference().putString(MainActivity.this, "NAME", row.getString(row.getColumnIndex("PROFILENAME")));
+				startWith(row, cardselector.class, "ProfileImage", new String[] { "Name1", "NAME", "Desgn1", "DESIGNATION",
+						"Plant1", "PLANT", "Mobile1", "MOBILENUM", "Mobile2", "MOBILENUM1", "Land1", "LANDLINE",
+						"Email1", "EMAILID", "Addr2", "ADDRESS2", "Addr3", "ADDRESS3", "Addr4", "ADDRESS4" });
+			}
+		});
+		pickRow(R.id.quick_bcard, "BUSINESS", new RowChoice() {
+			@Override
+			public void chosen(Cursor row) {
+				startWith(row, switchbcard.class, "BImage1", new String[] { "Name", "PROFILENAME", "BName1", "BUSINESSNAME",
+						"Pname1", "NAME", "Mobile11", "MOBILENUM1", "Mobile12", "MOBILENUM2", "Land11", "LANDLINE",
+						"Land12", "LANDLINE1", "Email1", "EMAILID", "Web1", "WEBSITE", "Addr11", "ADDRESS2",
+						"Addr12", "ADDRESS3", "Addr13", "ADDRESS4", "Landmark1", "ADDRESS5" });
+			}
+		});
+		findViewById(R.id.name_design).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// imagefour's designs; the row index is its ImgPosition
+				Integer[] designs = { R.drawable.img4, R.drawable.img5, R.drawable.img6, R.drawable.img7 };
+				new AlertDialog.Builder(MainActivity.this).setTitle("Choose a design")
+						.setAdapter(new CustomListAdapter(MainActivity.this, designs), new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								startActivity(new Intent(MainActivity.this, mydesign_profile.class).putExtra("Position", which));
+							}
+						}).show();
+			}
+		});
+	}
+
+	/** Starts screen with each extra key followed by the row's column it is taken from, and the picture. */
+	private void startWith(Cursor row, Class<?> screen, String pictureKey, String[] extras) {
+		Intent in = new Intent(MainActivity.this, screen);
+		for (int i = 0; i < extras.length; i += 2) {
+			in.putExtra(extras[i], row.getString(row.getColumnIndex(extras[i + 1])));
+		}
+		byte[] picture = row.getBlob(row.getColumnIndex("PICTURE"));
+		in.putExtra(pictureKey, BitmapFactory.decodeByteArray(picture, 0, picture.length));
+		startActivity(in);
 	}
 
 	private void open(int button, final Class<?> screen) {

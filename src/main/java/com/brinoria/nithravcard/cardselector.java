@@ -42,9 +42,9 @@ public class cardselector extends ActionBarActivity {
 		l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				// Row i's item must be an Integer or this cast throws. Its value is sent on as
-				// ImgPosition.
-				position = (Integer) l1.getItemAtPosition(i);
+				// Row i's item must be an Integer or this cast throws. The rows show img4 to img8,
+				// so the row plus 3 is sent on as ImgPosition, imageone's index into img1 to img8.
+				position = (Integer) l1.getItemAtPosition(i) + 3;
 				Intent in8 = new Intent(getApplicationContext(), fontselector.class);
 				Bundle data = new Bundle();
 				data.putInt("ImgPosition", position);

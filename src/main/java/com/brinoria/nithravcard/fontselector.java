@@ -77,7 +77,7 @@ public class fontselector extends ActionBarActivity {
 
 
         bmp = extras.getParcelable("Image");
-        // Only carried through to imageone under "Position"; this screen does not use it.
+        // Handed to imageone as the IMAGEPOSITION preference.
         position2 = extras.getInt("ImgPosition");
 
         sp1 = (Spinner) findViewById(R.id.spin1);
@@ -126,8 +126,12 @@ public class fontselector extends ActionBarActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), imageone.class);
                 Bundle data1 = new Bundle();
-                // These key names must match the ones imageone reads; renaming either side
-                // silently drops the value.
+                // imageone reads the design, font and colour from these preferences (and the
+                // profile name from NAME, written when the profile was picked), not the extras.
+                SharedPreference sp = new SharedPreference();
+                sp.putInt(getApplicationContext(), "IMAGEPOSITION", position2);
+                sp.putString(getApplicationContext(), "FONTVALUE", font);
+                sp.putInt(getApplicationContext(), "COLORVALUE", Color.parseColor(color));
                 data1.putString("FontsPosition", font);
                 data1.putString("ColorPosition", color);
                 data1.putParcelable("ProfileImage", bmp);

@@ -110,12 +110,13 @@ public class fontselector1 extends ActionBarActivity {
         bt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This screen sends the bitmap under "Image", while fontselector uses
-                // "ProfileImage". businessimage must read these exact keys.
+                // businessimage reads Name (the BUSINESS row's PROFILENAME), Position, FontPosition
+                // and ColorPosition (an ARGB int), as existbsprofiles sends them.
                 Intent intent = new Intent(getApplicationContext(), businessimage.class);
                 Bundle data = new Bundle();
-                data.putString("FontsPosition", font);
-                data.putString("ColorPosition", color);
+                data.putString("Name", getIntent().getStringExtra("Name"));
+                data.putString("FontPosition", font);
+                data.putInt("ColorPosition", Color.parseColor(color));
                 data.putParcelable("Image", bmp);
                 data.putInt("Position", position2);
                 data.putString("BName", bsname);
@@ -143,6 +144,7 @@ public class fontselector1 extends ActionBarActivity {
     public void change1(View view) {
         Intent intent = new Intent(getApplicationContext(), switchbcard.class);
         Bundle data1 = new Bundle();
+        data1.putString("Name", getIntent().getStringExtra("Name"));
         data1.putParcelable("BImage1", bmp);
         data1.putString("BName1", bsname);
         data1.putString("Pname1", pname);

@@ -92,10 +92,9 @@ public class imagefour extends ActionBarActivity {
 			 view.setVisibility(View.VISIBLE);
 
 			 
-			 // The text position is taken from the label's own coordinates, not from the drop
-			 // event.
-			 x = (int) view.getX();
-			 y = (int) view.getY();
+			 // The text goes where the label was dropped on the image.
+			 x = (int) event.getX();
+			 y = (int) event.getY();
 			 drawtext();
 			
 			 break;

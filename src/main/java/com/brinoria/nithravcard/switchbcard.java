@@ -59,11 +59,12 @@ public class switchbcard extends ActionBarActivity
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) 
 			{
-				// The adapter's item is cast to Integer, and that item, not the row index, is what
-				// gets sent as "ImgPosition".
-				position=(Integer) l1.getItemAtPosition(pos);				
+				// The adapter's item is the row index; the rows show bs4 to bs8, so the row plus 3
+				// is sent as "ImgPosition", businessimage's index into bs1 to bs8.
+				position=(Integer) l1.getItemAtPosition(pos) + 3;				
 				Intent in10=new Intent(getApplicationContext(),fontselector1.class);
 				Bundle data=new Bundle();
+				data.putString("Name", getIntent().getStringExtra("Name"));
 				data.putString("BName", bname);
 				data.putString("Pname",pname);
 				data.putString("Mobile1",mobile1);
