@@ -164,10 +164,10 @@ public class QuickCardsTest {
 		return (int) screen.getResources().getDimension(dimen);
 	}
 
-	/** The card's bottom left corner, where no text is drawn, shows design and not other. */
+	/** The card's bottom right corner, where no text is drawn, shows design and not other. */
 	private static void assertDesign(Bitmap card, int design, int other) {
 		android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
-		int x = 4, y = card.getHeight() - 4;
+		int x = card.getWidth() - 4, y = card.getHeight() - 4;
 		assertEquals(BitmapFactory.decodeResource(res, design).getPixel(x, y), card.getPixel(x, y));
 		assertNotEquals(BitmapFactory.decodeResource(res, other).getPixel(x, y), card.getPixel(x, y));
 	}
