@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J14 quick personal card, J18 quick business card, J15 name on a design. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,8 @@ public class QuickCardsTest {
 		assertEquals(Color.GREEN, shown.getPixel(px(card, R.dimen.bmp1x3) + 40, px(card, R.dimen.bmp1y3) + 40));
 		assertText(card, shown, "Ravi Kumar", "Lucida", Color.RED, R.dimen.namex3, R.dimen.namey3);
 
+		card.share(null);
+		assertEquals("Save Card to Share", ShadowToast.getTextOfLatestToast());
 		card.save(null);
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "DigitalVCard").listFiles();
 		assertEquals(1, saved.length);
@@ -90,10 +93,13 @@ public class QuickCardsTest {
 		home.findViewById(R.id.quick_bcard).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		switchbcard designs = Taps.follow(home, switchbcard.class);
-		ListView list = (ListView) designs.findViewById(R.id.switchcard1);
-		list.performItemClick(null, 1, 1); // bs5
-
+		((ListView) designs.findViewById(R.id.switchcard1)).performItemClick(null, 0, 0);
 		fontselector1 style = Taps.follow(designs, fontselector1.class);
+		style.change1(null); // Change design: back to the list, the profile kept
+		designs = Taps.follow(style, switchbcard.class);
+		((ListView) designs.findViewById(R.id.switchcard1)).performItemClick(null, 1, 1); // bs5
+
+		style = Taps.follow(designs, fontselector1.class);
 		choose(style, R.id.spin3, 7); // Typography
 		choose(style, R.id.spin4, 1); // Blue
 		style.findViewById(R.id.go1).performClick();
