@@ -70,15 +70,18 @@ public class BusinessProfilesTest {
 				card.tv9, card.tv10, card.tv11, card.tv12, card.tv13 };
 	}
 
-	static business_manager manager() {
-		return Robolectric.buildActivity(business_manager.class).setup().get();
+	/** Home, Manage Profiles, Business: the screen it opens. */
+	static <T extends android.app.Activity> T fromHome(Class<T> screen) {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.manage_profiles).performClick();
+		manage_profiles profiles = Taps.follow(home, manage_profiles.class);
+		profiles.findViewById(R.id.business_profile).performClick();
+		return Taps.follow(profiles, screen);
 	}
 
 	@Test
 	public void createBusinessProfile() {
-		business_manager list = manager();
-		list.findViewById(R.id.bus_add_new).performClick();
-		business_newprofile form = Taps.follow(list, business_newprofile.class);
+		business_newprofile form = fromHome(business_newprofile.class);
 
 		createProfile(form, "");
 		assertEquals("Enter profile Name", ShadowToast.getTextOfLatestToast());
@@ -98,7 +101,9 @@ public class BusinessProfilesTest {
 		assertEquals(14, places.size());
 
 		// A taken name is refused.
-		business_newprofile again = Robolectric.buildActivity(business_newprofile.class).setup().get();
+		business_manager list = fromHome(business_manager.class);
+		list.findViewById(R.id.bus_add_new).performClick();
+		business_newprofile again = Taps.follow(list, business_newprofile.class);
 		createProfile(again, "Work");
 		assertEquals("Already Exists! Give Another Name",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -108,7 +113,7 @@ public class BusinessProfilesTest {
 	/** The saved profile "Work" as the manager lists it. */
 	static business_manager managerWithProfile() {
 		createProfile(Robolectric.buildActivity(business_newprofile.class).setup().get(), "Work");
-		business_manager list = manager();
+		business_manager list = fromHome(business_manager.class);
 		ShadowLooper.idleMainLooper();
 		ListView rows = (ListView) list.findViewById(R.id.bus_list);
 		assertEquals("Work", ((TextView) rows.getChildAt(0).findViewById(R.id.bus_profile_name)).getText().toString());
