@@ -17,7 +17,8 @@ import android.widget.ListView;
  * Custom-card list for the horizontal layout. A tap opens hcus_edit with the chosen item.
  */
 public class Horizontal3 extends Fragment {
-
+    Integer[] images = {R.drawable.img1, R.drawable.img2, R.drawable.img3, R.drawable.img4,
+            R.drawable.img5, R.drawable.img6, R.drawable.img7, R.drawable.img8};
 
 
     ListView l1;
@@ -40,6 +41,7 @@ public class Horizontal3 extends Fragment {
         ladapter = new LoginDataBaseAdapter(getActivity());
 
         l1 = (ListView) rootView.findViewById(R.id.hcus_cards);
+        l1.setAdapter(new CustomListAdapter(getActivity(), images));
 
         l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                       @Override

@@ -45,6 +45,20 @@ public class MainActivity extends ActionBarActivity {
 		adds(MainActivity.this, ads);
 
 		open(R.id.settings, settings.class);
+		pickRow(R.id.saved_personal, "PROFILES", new RowChoice() {
+			@Override
+			public void chosen(Cursor row) {
+				startActivity(new Intent(MainActivity.this, personal_cards.class).putExtra("ProfileName",
+						row.getString(row.getColumnIndex("PROFILENAME"))));
+			}
+		});
+		pickRow(R.id.saved_business, "BUSINESS", new RowChoice() {
+			@Override
+			public void chosen(Cursor row) {
+				startActivity(new Intent(MainActivity.this, business_cards.class).putExtra("ProfileName",
+						row.getString(row.getColumnIndex("PROFILENAME"))));
+			}
+		});
 	}
 
 	private void open(int button, final Class<?> screen) {

@@ -70,14 +70,14 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 		loginDataBaseAdapter=loginDataBaseAdapter.open();
 		
 		sp=new SharedPreference();
-		// Profile name, background index, font name and text colour are read from SharedPreference
-		// under these keys.
-		name=sp.getString(getApplicationContext(), "BNAMES");
-		position1=sp.getInt(getApplicationContext(), "BIMAGEPOSITIONS");
-		font=sp.getString(getApplicationContext(), "BFONTVALUES");
+		// Profile name, background index, font name and text colour are the extras existbsprofiles
+		// sends.
+		name=getIntent().getStringExtra("Name");
+		position1=getIntent().getIntExtra("Position", 0);
+		font=getIntent().getStringExtra("FontPosition");
 		// font and color are applied only when saving; the on-screen TextViews keep their default
 		// typeface and colour, so the preview and the saved card can differ.
-		color=sp.getInt(getApplicationContext(), "BCOLORVALUES");
+		color=getIntent().getIntExtra("ColorPosition", 0);
 		
 		setupViews();
 		

@@ -25,6 +25,12 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -156,9 +162,10 @@ public class existbsprofiles extends ActionBarActivity{
             }
         });
 
-        bt1.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener create=new View.OnClickListener() {
             public void onClick(View view) {
-                Intent in1=new Intent(getApplicationContext(),businessimage.class);
+                // create1 shows the composed card, bs_custom opens the drag editor on the same choices.
+                Intent in1=new Intent(getApplicationContext(),view==bt1?businessimage.class:business_custom.class);
                 Bundle data1=new Bundle();
                 data1.putString("Name",name);
                 // The key says Position, but it carries the font name string, for example
@@ -174,7 +181,9 @@ public class existbsprofiles extends ActionBarActivity{
                 finish();
                 startActivity(in1);
             }
-        });
+        };
+        bt1.setOnClickListener(create);
+        findViewById(R.id.bs_custom).setOnClickListener(create);
 
     }
 

@@ -26,6 +26,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
@@ -57,6 +63,8 @@ EditText[] et = new EditText[1000000];
 static private int REQUEST_CROP_ICON = 2;
 Bitmap image3;
 int position;
+Integer[] imagesnew = {R.drawable.img1, R.drawable.img2, R.drawable.img3, R.drawable.img4,
+		R.drawable.img5, R.drawable.img6, R.drawable.img7, R.drawable.img8};
 int dx=0,dy=0,shadowcolor;
 int shadow_width=0;
 /** Called when the activity is first created. */
@@ -151,6 +159,8 @@ public void setupViews() {
 	name = (EditText) findViewById(R.id.prof_name);
 	
 	clr= (Button)findViewById(R.id.s_clr);
+	
+	bg_img.setImageResource(imagesnew[position]);
 	
 	edittext.setOnClickListener(new OnClickListener() {
 		@Override

@@ -61,12 +61,12 @@ View.OnClickListener{
 		loginDataBaseAdapter=new LoginDataBaseAdapter(this);
         loginDataBaseAdapter=loginDataBaseAdapter.open();
         sp=new SharedPreference();
-		// Profile name, background index, font and text color all come from preferences written
-		// elsewhere. position1 must fit the eight backgrounds.
-		name=sp.getString(getApplicationContext(), "NAME");
-		position1=sp.getInt(getApplicationContext(), "IMAGEPOSITION");
-		font=sp.getString(getApplicationContext(), "FONTVALUE");
-		color=sp.getInt(getApplicationContext(), "COLORVALUE");
+		// Profile name, background index, font and text color all come from the extras
+		// existprofiles sends. position1 must fit the eight backgrounds.
+		name=getIntent().getStringExtra("Name");
+		position1=getIntent().getIntExtra("Position", 0);
+		font=getIntent().getStringExtra("FontPosition");
+		color=getIntent().getIntExtra("ColorPosition", 0);
 		        
 		setupViews(); 
 		
@@ -150,8 +150,8 @@ View.OnClickListener{
         share=(Button)findViewById(R.id.pcshare);
         
         SQLiteDatabase db = dbadapter.getReadableDatabase();
-        // The profile is looked up by the PROFILENAME saved under "NAME". String.valueOf turns a
-        // null preference into the text "null", so the query still runs.
+        // The profile is looked up by the PROFILENAME sent as "Name". String.valueOf turns a
+        // null extra into the text "null", so the query still runs.
         Cursor cv1 = db.rawQuery("SELECT * FROM PROFILES WHERE PROFILENAME=?", new String[]{String.valueOf(name)});
         // Only the first matching row is read. If more than one profile shares this name, the rest
         // are ignored.
@@ -244,7 +244,7 @@ View.OnClickListener{
          			  (int) getResources().getDimension(R.dimen.planty0)));
             	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
          			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x0), 
-         			  (int) getResources().getDimension(R.dimen.mob2y0)));
+         			  (int) getResources().getDimension(R.dimen.mob1y0)));
             	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
          			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x0), 
          			  (int) getResources().getDimension(R.dimen.mob2y0)));
@@ -283,7 +283,7 @@ View.OnClickListener{
              			  (int) getResources().getDimension(R.dimen.planty1)));
                 	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
              			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x1), 
-             			  (int) getResources().getDimension(R.dimen.mob2y1)));
+             			  (int) getResources().getDimension(R.dimen.mob1y1)));
                 	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
              			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x1), 
              			  (int) getResources().getDimension(R.dimen.mob2y1)));
@@ -322,7 +322,7 @@ View.OnClickListener{
             			  (int) getResources().getDimension(R.dimen.planty0)));
                 	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x0), 
-            			  (int) getResources().getDimension(R.dimen.mob2y0)));
+            			  (int) getResources().getDimension(R.dimen.mob1y0)));
                 	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x0), 
             			  (int) getResources().getDimension(R.dimen.mob2y0)));
@@ -360,7 +360,7 @@ View.OnClickListener{
             			  (int) getResources().getDimension(R.dimen.planty2)));
                 	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x2), 
-            			  (int) getResources().getDimension(R.dimen.mob2y2)));
+            			  (int) getResources().getDimension(R.dimen.mob1y2)));
                 	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x2), 
             			  (int) getResources().getDimension(R.dimen.mob2y2)));
@@ -398,7 +398,7 @@ View.OnClickListener{
             			  (int) getResources().getDimension(R.dimen.planty1)));
                 	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x1), 
-            			  (int) getResources().getDimension(R.dimen.mob2y1)));
+            			  (int) getResources().getDimension(R.dimen.mob1y1)));
                 	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x1), 
             			  (int) getResources().getDimension(R.dimen.mob2y1)));
@@ -437,7 +437,7 @@ View.OnClickListener{
             			  (int) getResources().getDimension(R.dimen.planty3)));
                 	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x3), 
-            			  (int) getResources().getDimension(R.dimen.mob2y3)));
+            			  (int) getResources().getDimension(R.dimen.mob1y3)));
                 	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x3), 
             			  (int) getResources().getDimension(R.dimen.mob2y3)));
@@ -475,7 +475,7 @@ View.OnClickListener{
             			  (int) getResources().getDimension(R.dimen.planty4)));
                 	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x4), 
-            			  (int) getResources().getDimension(R.dimen.mob2y4)));
+            			  (int) getResources().getDimension(R.dimen.mob1y4)));
                 	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x4), 
             			  (int) getResources().getDimension(R.dimen.mob2y4)));
@@ -514,7 +514,7 @@ View.OnClickListener{
             			  (int) getResources().getDimension(R.dimen.planty5)));
                 	mDragLayer.addView (tv4, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x5), 
-            			  (int) getResources().getDimension(R.dimen.mob2y5)));
+            			  (int) getResources().getDimension(R.dimen.mob1y5)));
                 	mDragLayer.addView (tv5, new MyAbsoluteLayout.LayoutParams (android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
             			   android.view.ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.mob2x5), 
             			  (int) getResources().getDimension(R.dimen.mob2y5)));
@@ -619,6 +619,7 @@ View.OnClickListener{
 				c.drawText(tv8.getText().toString(), tv8.getX(), tv8.getY()+tv8.getHeight(), paint);
 				c.drawText(tv9.getText().toString(), tv9.getX(), tv9.getY()+tv9.getHeight(), paint);		
 				c.drawText(tv10.getText().toString(), tv10.getX(), tv10.getY()+tv10.getHeight(), paint);
+				c.drawText(tv11.getText().toString(), tv11.getX(), tv11.getY()+tv11.getHeight(), paint);
 			   
 				// The photo is drawn last with no paint, at the photo view's current top-left
 				// corner. It goes on top of any text it overlaps.
@@ -638,6 +639,7 @@ View.OnClickListener{
 				tv8.setVisibility(View.GONE);
 				tv9.setVisibility(View.GONE);
 				tv10.setVisibility(View.GONE);
+				tv11.setVisibility(View.GONE);
 				saveImage(image2);
 			}
 		});

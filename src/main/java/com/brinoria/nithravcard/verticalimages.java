@@ -48,7 +48,7 @@ public class verticalimages extends ActionBarActivity {
 	byte bArray1[];
 	
 	/**
-	 * The index comes from the stored IMAGEPOSITIONS value. The valid range is 0..3, matching the
+	 * The index comes from the Position extra. The valid range is 0..3, matching the
 	 * switch cases below. Any other value throws at setImageResource.
 	 */
 	Integer[] imagesnew1 = {
@@ -92,10 +92,10 @@ public class verticalimages extends ActionBarActivity {
 		 
 		sp=new SharedPreference();
 			
-		position1 = sp.getInt(getApplicationContext(),"IMAGEPOSITIONS");
-		color = sp.getInt(getApplicationContext(),"COLORVALUES");
-	    font=sp.getString(getApplicationContext(), "FONTVALUES");
-	    name=sp.getString(getApplicationContext(), "NAMES");
+		position1 = getIntent().getIntExtra("Position", 0);
+		color = getIntent().getIntExtra("ColorPosition", 0);
+	    font=getIntent().getStringExtra("FontPosition");
+	    name=getIntent().getStringExtra("Name");
 	   
 		 // nextInt(1000) gives 0..999, so a profile "Card" with 42 gives sb1 "Card42" and the file
 		 // Image-Card42.jpg. sb1 is fixed for this activity, so repeated saves overwrite the same
@@ -107,7 +107,7 @@ public class verticalimages extends ActionBarActivity {
 		 
 		db=dbadapter.getReadableDatabase();
 		
-		// The profile named by NAMES must exist. With no matching row, the getString calls below
+		// The profile named by the Name extra must exist. With no matching row, the getString calls below
 		// throw.
 		Cursor cv1=db.rawQuery("SELECT * FROM PROFILES WHERE PROFILENAME=?", new String[]{name});
 		cv1.moveToFirst();
