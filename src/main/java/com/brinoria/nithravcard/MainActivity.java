@@ -45,11 +45,22 @@ public class MainActivity extends ActionBarActivity {
 		LinearLayout ads = (LinearLayout) findViewById(R.id.ads);
 		adds(MainActivity.this, ads);
 
-		open(R.id.mycards, mycards.class);
 		open(R.id.personal_cards1, Personal_cards1.class);
-		open(R.id.manage_profiles, manage_profiles.class);
 		open(R.id.business_cards1, business_cards1.class);
-		open(R.id.settings, settings.class);
+		pickRow(R.id.saved_personal, "PROFILES", new RowChoice() {
+			@Override
+			public void chosen(Cursor row) {
+				startActivity(new Intent(MainActivity.this, personal_cards.class).putExtra("ProfileName",
+						row.getString(row.getColumnIndex("PROFILENAME"))));
+			}
+		});
+		pickRow(R.id.saved_business, "BUSINESS", new RowChoice() {
+			@Override
+			public void chosen(Cursor row) {
+				startActivity(new Intent(MainActivity.this, business_cards.class).putExtra("ProfileName",
+						row.getString(row.getColumnIndex("PROFILENAME"))));
+			}
+		});
 		pickRow(R.id.quick_card, "PROFILES", new RowChoice() {
 			@Override
 			public void chosen(Cursor row) {
@@ -83,6 +94,9 @@ public class MainActivity extends ActionBarActivity {
 						}).show();
 			}
 		});
+		open(R.id.mycards, mycards.class);
+		open(R.id.manage_profiles, manage_profiles.class);
+		open(R.id.settings, settings.class);
 	}
 
 	/** Starts screen with each extra key followed by the row's column it is taken from, and the picture. */
