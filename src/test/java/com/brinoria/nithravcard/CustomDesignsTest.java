@@ -19,14 +19,10 @@ import android.widget.EditText;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 
-import sun.misc.Unsafe;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +39,6 @@ public class CustomDesignsTest {
 
 	/** Picture from the gallery, cropped: the crop app leaves IMAGE.jpg at the storage root. */
 	static void pickPicture(Activity editor, int button) throws Throwable {
-		openJavaIo();
 		editor.findViewById(button).performClick();
 		Intent pick = shadowOf(editor).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -57,20 +52,6 @@ public class CustomDesignsTest {
 		b.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		out.close();
 		shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
-	}
-
-	/**
-	 * BitmapFactory.decodeFile closes its stream through a Robolectric interceptor that needs
-	 * java.io opened to it (the build's argLine does not open it).
-	 */
-	static void openJavaIo() throws Throwable {
-		Field f = Unsafe.class.getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		Unsafe u = (Unsafe) f.get(null);
-		Field impl = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-		MethodHandles.Lookup lookup = (MethodHandles.Lookup) u.getObject(u.staticFieldBase(impl), u.staticFieldOffset(impl));
-		lookup.findVirtual(Module.class, "implAddOpens", MethodType.methodType(void.class, String.class))
-				.invoke(Object.class.getModule(), "java.io");
 	}
 
 	static void colour(Activity editor, int button, int colour) {
