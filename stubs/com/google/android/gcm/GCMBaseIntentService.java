@@ -1,7 +1,8 @@
 /*
  * Stand-in for the GCM client library's GCMBaseIntentService (GCM is discontinued and its client
  * is not served). It takes the intents GCMBroadcastReceiver hands on and calls the app's
- * callbacks: REGISTRATION with registration_id, unregistered or error, and RECEIVE for a push.
+ * callbacks: REGISTRATION with registration_id (the id is kept for GCMRegistrar), unregistered or
+ * error, and RECEIVE for a push.
  */
 package com.google.android.gcm;
 
@@ -37,6 +38,8 @@ public abstract class GCMBaseIntentService extends IntentService {
 		Context context = getApplicationContext();
 		if (ACTION_REGISTRATION.equals(intent.getAction())) {
 			if (intent.getStringExtra("registration_id") != null) {
+				context.getSharedPreferences(GCMRegistrar.PREFERENCES, MODE_PRIVATE).edit()
+						.putString(GCMRegistrar.REGISTRATION_ID, intent.getStringExtra("registration_id")).commit();
 				onRegistered(context, intent.getStringExtra("registration_id"));
 			} else if (intent.getStringExtra("unregistered") != null) {
 				onUnregistered(context, intent.getStringExtra("unregistered"));

@@ -32,10 +32,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 	LoginDataBaseAdapter loginDataBaseAdapter, adapter;
 	SQLiteDatabase db;
 	private SharedPreference sharedPreference;
+	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 
 	public GCMIntentService() {
 
-		super("YOUR_GCM_SENDER_ID");
+		super(SENDER_ID);
 
 	}
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
+import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -42,6 +43,8 @@ public class MainActivity extends ActionBarActivity {
 			hitParameters.put("&cd", "Home");
 			tracker1.send(hitParameters);
 		}
+		if (GCMRegistrar.getRegistrationId(this).equals(""))
+			GCMRegistrar.register(this, GCMIntentService.SENDER_ID);
 		LinearLayout ads = (LinearLayout) findViewById(R.id.ads);
 		adds(MainActivity.this, ads);
 

@@ -2,6 +2,7 @@ package com.brinoria.nithravcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.google.android.gcm.GCMBroadcastReceiver;
+import com.google.android.gcm.GCMRegistrar;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -83,6 +85,11 @@ public class GCMIntentServiceTest {
 		for (int i = 0; i < extras.length; i += 2)
 			gcm.putExtra(extras[i], extras[i + 1]);
 		new GCMBroadcastReceiver().onReceive(app, gcm);
+		runService();
+	}
+
+	/** Runs the service the GCM receiver started last, as the host would. */
+	private void runService() {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
 		GCMIntentService service = Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1).get();
@@ -152,14 +159,21 @@ public class GCMIntentServiceTest {
 	}
 
 	@Test
-	public void registrationAndUnregistrationReachPushServer() throws Exception {
+	public void startRegistersOnceAndUnregistrationReachesPushServer() throws Exception {
 		System.setProperty("push_server_url", startServer() + "/gcm");
 
-		deliver("com.google.android.c2dm.intent.REGISTRATION", "registration_id", "APA91-device");
-		deliver("com.google.android.c2dm.intent.REGISTRATION", "unregistered", "APA91-device");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		runService();
+		String id = GCMRegistrar.getRegistrationId(app);
+		assertTrue(id.length() > 6);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedService());
+		deliver("com.google.android.c2dm.intent.REGISTRATION", "unregistered", id);
 
-		assertEquals("[POST /gcm/register regId=APA91-device&name=alex&email=alex, "
-				+ "POST /gcm/unregister regId=APA91-device]", requests.toString());
+		assertEquals("[POST /gcm/register regId=" + id + "&name=alex&email=alex, "
+				+ "POST /gcm/unregister regId=" + id + "]", requests.toString());
 	}
 
 	@Test
