@@ -246,6 +246,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 				}
 			}
 		}
+		adapter.close();
+		loginDataBaseAdapter.close();
 
 	}
 

@@ -111,6 +111,7 @@ public class Horizontal1 extends Fragment {
                                               startActivity(in2);
 
                                           }
+                                          cur.close();
 
 
                                       }

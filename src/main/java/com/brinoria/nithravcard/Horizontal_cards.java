@@ -85,7 +85,7 @@ public class Horizontal_cards extends Fragment {
 				 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 				 bitmapOptions.inDensity = sampleSize; 
 		            bitmapOptions.inTargetDensity = 1; 
-				 myBitmap = BitmapFactory.decodeFile(root+"/DigitalVCard/Image-"+imgname+".jpg");
+				 myBitmap = BitmapFactory.decodeFile(root+"/DigitalVCard/Image-"+imgname+".jpg", bitmapOptions);
 				 myBitmap.setDensity(0);
 				 mview.setImageBitmap(myBitmap);
 				 
@@ -181,6 +181,7 @@ public class Horizontal_cards extends Fragment {
 			 linear.addView(main);
 		 }
 		 }
+		 cv1.close();
 		 
 		 return rootView;
 	}

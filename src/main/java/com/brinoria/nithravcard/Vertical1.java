@@ -68,6 +68,7 @@ public class Vertical1 extends Fragment {
 								 Cursor cur=db.rawQuery("Select * from PROFILES", null);
 								 
 								 int count=cur.getCount();
+								 cur.close();
 								 if(count==0)
 								 {
 									 // a card needs a personal profile first

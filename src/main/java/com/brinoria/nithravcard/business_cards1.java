@@ -104,6 +104,7 @@ public class business_cards1 extends ActionBarActivity {
 					    	 startActivity(in2);
 												
 						}
+						cur.close();
 					}
 			});
 	}

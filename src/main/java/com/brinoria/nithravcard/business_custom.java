@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Lets the user drag the business profile's fields and photo over a chosen background, then
@@ -199,6 +198,7 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 	    address3=cv1.getString(cv1.getColumnIndex("ADDRESS4"));
 	    address4=cv1.getString(cv1.getColumnIndex("ADDRESS5"));
 	    bArray1=cv1.getBlob(cv1.getColumnIndex("PICTURE"));
+	    cv1.close();
 	    
 	    // position1 indexes the eight backgrounds, so it must be 0 to 7; any other stored value
 	    // throws ArrayIndexOutOfBoundsException here, before the switch below. The same value
@@ -397,15 +397,13 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 		tv11.setOnLongClickListener(this);
 		tv12.setOnLongClickListener(this);
 	    
-		Random r=new Random();
-		int value=r.nextInt(1000);
+		long value=System.currentTimeMillis();
 		String num=String.valueOf(value);
 		
-		// sb1 is fixed for the life of this activity: the profile name followed by a number from 0
-		// to 999. Every save in one session writes the same file, while a new session usually gets
-		// a new name. Example: name "shop" and value 42 give "shop42", saved as
-		// "Image-shop42.jpg". With only 1000 values, two sessions can pick the same number and
-		// replace an earlier card.
+		// sb1 is fixed for the life of this activity: the profile name followed by the time it
+		// opened in milliseconds. Every save in one session writes the same file, while a new
+		// session gets a new name, so an earlier card is never replaced. Example: name "shop" and
+		// value 1765800000000 give "shop1765800000000", saved as "Image-shop1765800000000.jpg".
 		sb1=name+num;
 		
 		back.setOnClickListener(new View.OnClickListener() 
@@ -506,6 +504,13 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 	    
 
 	}
+	  @Override
+	  protected void onDestroy() {
+		  super.onDestroy();
+		  dbadapter.close();
+		  loginDataBaseAdapter.close();
+	  }
+
 	 // Save Image
 	  public void saveImage(Bitmap newImage)
 	  {
@@ -513,12 +518,15 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 			String query="SELECT * FROM IMAGE WHERE IMGNAME=?";
 			Cursor cv1 = db3.rawQuery(query, new String[]{String.valueOf(sb1)});
 			cv1.moveToFirst();
-		  // A matching IMAGE row only raises a toast; execution continues and the file below is
-		  // written in either case.
+		  // A matching IMAGE row belongs to another card: only a toast is shown and nothing is
+		  // written.
 		  if(cv1.getCount()!=0)
 		 {
 			 Toast.makeText(getApplicationContext(), "Already Saved", Toast.LENGTH_SHORT).show();
+			 cv1.close();
+			 return;
 		 }
+		  cv1.close();
 			// The card goes into a DigitalVCard folder on external storage; mkdirs returns false
 			// when the folder already exists, which is not treated as an error here.
 			String root = Environment.getExternalStorageDirectory().toString();
@@ -530,24 +538,23 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 		     // An existing file with the same name is removed first, so a repeat save within one
 		     // session replaces the earlier card.
 		     if (file.exists ()) file.delete (); 
-		     try 
+		     try (FileOutputStream out = new FileOutputStream(file))
 		     {
-		            FileOutputStream out = new FileOutputStream(file);
 		            // Written as JPEG at quality 90 out of 100; any transparency in the bitmap is
 		            // not kept.
 		            newImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		            out.flush();
 		            out.close();
+		            Toast.makeText(getApplicationContext(), "Card Successfully Saved in"+mydir, Toast.LENGTH_SHORT).show();
 		   
 		     }
 		 
 		     catch (Exception e) 
 		     {
-		            // A failed write is only printed; the toast below is shown in either case.
+		            // A failed write is only printed; the success toast is not shown.
 		            e.printStackTrace();
 		        } 
 		     
-		     Toast.makeText( getApplicationContext(), "Card Successfully Saved in"+mydir, Toast.LENGTH_SHORT).show();
 	     
 	  }
 	  

@@ -103,6 +103,7 @@ public class business_manager extends ActionBarActivity {
 				} while (cv1.moveToNext());
 			}
 		}
+		cv1.close();
 
 		cadapter = new Custom_List(getApplicationContext(),contactList);
 		names = (ListView) findViewById(R.id.bus_list);
@@ -191,6 +192,7 @@ public class business_manager extends ActionBarActivity {
 									// rawQuery does not run the statement until the cursor is
 									// read; moveToFirst is what actually executes the DELETE.
 									cv2.moveToFirst();
+									cv2.close();
 									Toast.makeText(getApplicationContext(),
 											"Profile Deleted",
 											Toast.LENGTH_SHORT).show();

@@ -210,7 +210,7 @@ public class business_newprofile extends ActionBarActivity {
 					// A count of zero means the name is free. Any existing row with that name,
 					// even one, blocks the insert.
 					if (cv1.getCount() == 0) {
-						
+						cv1.close();
 						loginDataBaseAdapter.businessEntry(bsname, pname, bdesgn,
 								mob1, mob2, land1, land2, bsemail, bsweb, bsaddr1,
 								bsaddr2, bsaddr3, bsaddr4, bArray, profilename);
@@ -222,10 +222,12 @@ public class business_newprofile extends ActionBarActivity {
 						
 						// finish() closes this form, so Back from the card screen does not return
 						// to it.
+						dialog.dismiss();
 						finish();
 						startActivity(in1);
 					} 
 					else {
+						cv1.close();
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								business_newprofile.this);
 						builder.setMessage("Already Exists! Give Another Name");
@@ -294,7 +296,7 @@ public class business_newprofile extends ActionBarActivity {
 				startActivityForResult(intent, REQUEST_CROP_ICON);
 
 			} else if (requestCode == REQUEST_CROP_ICON
-					&& resultCode == RESULT_OK && data != null) {
+					&& resultCode == RESULT_OK) {
 
 				// This is the same path passed as EXTRA_OUTPUT above, so both must change
 				// together.
@@ -314,6 +316,13 @@ public class business_newprofile extends ActionBarActivity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loginDataBaseAdapter.close();
+		adapter1.close();
 	}
 
 	public void crop_fun(String title) {

@@ -154,6 +154,8 @@ public class business_profiles extends ActionBarActivity {
 					.getColumnIndex("ADDRESS5"));
 			 bArray1 = cv1.getBlob(cv1
 					.getColumnIndex("PICTURE"));
+			cv1.close();
+			dbadapter.close();
 			
 			e1.setText(bsname1);
 			e2.setText(pname1);
@@ -255,6 +257,12 @@ public class business_profiles extends ActionBarActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loginDataBaseAdapter.close();
+	}
+
 	/**
 	 * Picking is two steps. The gallery result (code 1) launches a crop activity, and the crop
 	 * result (code 2) loads the cropped file into pic1. Any other or cancelled result, including a
@@ -290,7 +298,7 @@ public class business_profiles extends ActionBarActivity {
 				startActivityForResult(intent, REQUEST_CROP_ICON);
 
 			} else if (requestCode == REQUEST_CROP_ICON
-					&& resultCode == RESULT_OK && data != null) {
+					&& resultCode == RESULT_OK) {
 
 				// This is the same path passed as EXTRA_OUTPUT above, so both must change
 				// together.
@@ -378,8 +386,12 @@ public class business_profiles extends ActionBarActivity {
 			bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
 			fOut.flush();
-			fOut.close();
 		} catch (Exception e) {
+		} finally {
+			try {
+				fOut.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 }

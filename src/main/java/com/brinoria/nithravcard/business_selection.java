@@ -50,7 +50,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Lays out a business card from a stored profile over a chosen background. The user can drag the
@@ -897,6 +896,7 @@ public class business_selection extends Activity implements View.OnLongClickList
             String username = cv1.getString(cv1.getColumnIndex("PROFILENAME"));
             list.add(username);
         }
+        cv1.close();
         adapter.notifyDataSetChanged();
     }
 
@@ -1061,6 +1061,7 @@ public class business_selection extends Activity implements View.OnLongClickList
             // The raw bytes are kept in bArray1 so the size buttons can scale from the original.
             // The card starts at 80 pixels, the small size.
             bArray1 = cv1.getBlob(cv1.getColumnIndex("PICTURE"));
+            cv1.close();
             bmp1 = BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
             bmp1 = Bitmap.createScaledBitmap(bmp1, 80, 80, false);
             // Every profile change resets the text size to 13 and reapplies the current font. A
@@ -1645,13 +1646,12 @@ public class business_selection extends Activity implements View.OnLongClickList
         tv12.setOnLongClickListener(this);
         tv13.setOnLongClickListener(this);
 
-        Random rand = new Random();
-        int value = rand.nextInt(1000);
+        long value = System.currentTimeMillis();
         String num = String.valueOf(value);
-        // The card name is name followed by 0 to 999 from nextInt(1000). With name at its default
-        // of 0 and a draw of 417, sb1 is "0417" and the file becomes Image-0417.jpg. It is fixed
-        // once per setupViews call, so repeated saves in one visit reuse it, and with only a
-        // thousand values a name can recur across visits.
+        // The card name is name followed by the time in milliseconds. With name at its default
+        // of 0 and a time of 1765800000000, sb1 is "01765800000000" and the file becomes
+        // Image-01765800000000.jpg. It is fixed once per setupViews call, so repeated saves in one
+        // visit reuse it, and no later visit gets the same name.
         sb1 = name + num;
 
         // item is set only by the spinner callback. The placeholder keeps an empty card from being
@@ -1704,13 +1704,13 @@ public class business_selection extends Activity implements View.OnLongClickList
                     Paint paint1 = new Paint();
                     paint1.setTextSize(tv2.getTextSize());
                     paint1.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint1.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint1.setStyle(Paint.Style.FILL);
 
                     Paint paint2 = new Paint();
                     paint2.setTextSize(tv3.getTextSize());
                     paint2.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint2.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint2.setStyle(Paint.Style.FILL);
 
                     Paint paint3 = new Paint();
@@ -1722,43 +1722,43 @@ public class business_selection extends Activity implements View.OnLongClickList
                     Paint paint4 = new Paint();
                     paint4.setTextSize(tv5.getTextSize());
                     paint4.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint4.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint4.setStyle(Paint.Style.FILL);
 
                     Paint paint5 = new Paint();
                     paint5.setTextSize(tv6.getTextSize());
                     paint5.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint5.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint5.setStyle(Paint.Style.FILL);
 
                     Paint paint6 = new Paint();
                     paint6.setTextSize(tv7.getTextSize());
                     paint6.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint6.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint6.setStyle(Paint.Style.FILL);
 
                     Paint paint7 = new Paint();
                     paint7.setTextSize(tv8.getTextSize());
                     paint7.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint7.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint7.setStyle(Paint.Style.FILL);
 
                     Paint paint8 = new Paint();
                     paint8.setTextSize(tv9.getTextSize());
                     paint8.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint8.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint8.setStyle(Paint.Style.FILL);
 
                     Paint paint9 = new Paint();
                     paint9.setTextSize(tv10.getTextSize());
                     paint9.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint9.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint9.setStyle(Paint.Style.FILL);
 
                     Paint paint10 = new Paint();
                     paint10.setTextSize(tv11.getTextSize());
                     paint10.setColor(color);
-                    paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                    paint10.setTypeface(Typeface.create(tf, Typeface.BOLD));
                     paint10.setStyle(Paint.Style.FILL);
 
                     // drawText takes y as the baseline, so getY() + getHeight() puts the baseline
@@ -1884,8 +1884,8 @@ public class business_selection extends Activity implements View.OnLongClickList
         // select data from table into cursor object
         Cursor cv1 = db.rawQuery("SELECT * FROM IMAGE WHERE IMGNAME='" + sb1 + "'", null);
         cv1.moveToFirst();
-        // A row for sb1 is added only when none exists. For a recurring name the row is updated
-        // and the toast says so, and the older JPEG of that name is replaced below.
+        // A row for sb1 is added only when none exists. On a repeat save in this visit the row is
+        // updated and the toast says so, and the older JPEG of that name is replaced below.
         if (cv1.getCount() == 0)
         {
             loginDataBaseAdapter.insertname(sb1, type);
@@ -1896,34 +1896,34 @@ public class business_selection extends Activity implements View.OnLongClickList
             Toast.makeText(getApplicationContext(), "Already Saved", Toast.LENGTH_SHORT).show();
             loginDataBaseAdapter.updatename(sb1, type);
         }
+        cv1.close();
 
         String root = Environment.getExternalStorageDirectory().toString();
         // Cards go to a DigitalVCard folder at the root of external storage. mkdirs returns false
         // when the folder already exists, and that result is ignored.
         File mydir = new File(root + "/DigitalVCard");
         mydir.mkdirs();
-        // sb1 "0417" gives Image-0417.jpg.
+        // sb1 "01765800000000" gives Image-01765800000000.jpg.
         String fname = "Image-" + sb1 + ".jpg";
         file = new File(mydir, fname);
-        // An existing file of the same name is removed first, so a recurring card name replaces
-        // the older image.
+        // An existing file of the same name is removed first, so a repeat save replaces the older
+        // image.
         if (file.exists())
             file.delete();
-        try
+        try (FileOutputStream out = new FileOutputStream(file))
         {
-            FileOutputStream out = new FileOutputStream(file);
             // Quality is 90 out of 100. JPEG keeps no alpha channel, so any transparency in the
             // card is lost.
             newImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            Toast.makeText(getApplicationContext(), "Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT).show();
         }
         catch (Exception e)
         {
-            // A failed write is only printed to the log; the method carries on to the toast below.
+            // A failed write is only printed to the log; the success toast is not shown.
             e.printStackTrace();
         }
-        Toast.makeText(getApplicationContext(), "Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT).show();
     }
 
     // share the saved card image

@@ -84,7 +84,7 @@ public class businesscards_view extends Fragment {
 
 			bitmapOptions.inTargetDensity=1;
 
-			myBitmap = BitmapFactory.decodeFile(root + "/DigitalVCard/" + "Image-" + imgname + ".jpg");
+			myBitmap = BitmapFactory.decodeFile(root + "/DigitalVCard/" + "Image-" + imgname + ".jpg", bitmapOptions);
 
 			myBitmap.setDensity(0);
 
@@ -101,6 +101,7 @@ public class businesscards_view extends Fragment {
 			// is what actually performs this delete.
 			Cursor cv2 = db.rawQuery("DELETE FROM IMAGE WHERE IMGNAME=?", new String[] { imgname });
 			cv2.moveToFirst();
+			cv2.close();
 		}
 														
 /*Image load from SdCard End*/
@@ -146,6 +147,7 @@ public class businesscards_view extends Fragment {
 							// As above, moveToFirst is what executes the DELETE.
 							Cursor cv2 = db.rawQuery("DELETE FROM IMAGE WHERE IMGNAME=?", new String[] { name });
 							cv2.moveToFirst();
+							cv2.close();
 							// Finishing and restarting mycards rebuilds the card list without the
 							// deleted entry.
 							Intent in1 = new Intent(getActivity(), mycards.class);
@@ -160,6 +162,7 @@ public class businesscards_view extends Fragment {
 		linear.addView(main);
 				}
 			}
+			cv1.close();
 		return rootView;
 	}
 	/*Network Connection Start*/

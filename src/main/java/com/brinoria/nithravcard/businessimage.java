@@ -25,7 +25,6 @@ import com.google.analytics.tracking.android.Tracker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Renders a business card by drawing one profile's BUSINESS row and photo onto one of eight
@@ -88,13 +87,12 @@ public class businessimage extends ActionBarActivity {
 	    // The color is used as-is as a packed ARGB int for all text on the card.
 	    color=extra6.getInt("ColorPosition");
 		
-    	Random gen = new Random();
-    	String num=String.valueOf(gen.nextInt(1000));
+    	String num=String.valueOf(System.currentTimeMillis());
     	
-    	// The file name is the profile name with a random 0 to 999 suffix, picked once per visit.
-    	// For example, name "Shop" and num 42 give "Shop42" and the file "Image-Shop42.jpg".
-    	// Repeated saves in one visit reuse the same name, while a new visit usually gets a
-    	// different one.
+    	// The file name is the profile name with the time in milliseconds, picked once per visit.
+    	// For example, name "Shop" and num 1765800000000 give "Shop1765800000000" and the file
+    	// "Image-Shop1765800000000.jpg". Repeated saves in one visit reuse the same name, while a
+    	// new visit gets a different one.
     	sb1=name+num;
     	
 		
@@ -116,12 +114,15 @@ public class businessimage extends ActionBarActivity {
 		address2=cv1.getString(cv1.getColumnIndex("ADDRESS3"));
 		address3=cv1.getString(cv1.getColumnIndex("ADDRESS4"));
 		address4=cv1.getString(cv1.getColumnIndex("ADDRESS5"));
-		// PICTURE must hold image bytes. The length is read straight from the blob.
+		// With no picture, or one that doesn't decode, bmp1 stays null.
 		bArray1=cv1.getBlob(cv1.getColumnIndex("PICTURE"));
-		bmp1=BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
+		cv1.close();
+		if(bArray1!=null)
+			bmp1=BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
 		// Both sides use R.dimen.bitmap, so the photo is stretched to a square whatever its aspect
 		// ratio. Filtering is off, so scaling is nearest-neighbour.
-		bmp1=Bitmap.createScaledBitmap(bmp1, (int) getResources().getDimension(R.dimen.bitmap), (int)getResources().getDimension(R.dimen.bitmap), false);
+		if(bmp1!=null)
+			bmp1=Bitmap.createScaledBitmap(bmp1, (int) getResources().getDimension(R.dimen.bitmap), (int)getResources().getDimension(R.dimen.bitmap), false);
 		
 		mImageView.setImageResource(imagesnew2[position1]);
 		
@@ -507,8 +508,10 @@ public class businessimage extends ActionBarActivity {
  	   {
  		   Toast.makeText(getApplicationContext(), "Already Saved",
 	                    Toast.LENGTH_SHORT).show();
- 		   
+ 		   cv1.close();
+ 		   return;
  	   }
+ 	   cv1.close();
  	   
  	   
 	
@@ -522,25 +525,23 @@ public class businessimage extends ActionBarActivity {
 		   String fname = "Image-"+sb1 +".jpg";
 	     file = new File(mydir, fname);
 
-	    // An existing file with the same name is deleted first, so a repeat save, or a suffix that
-	    // matches an earlier visit, replaces that card.
+	    // An existing file with the same name is deleted first, so a repeat save replaces that
+	    // card.
 	    if (file.exists()) {
 	        file.delete();
 	    }
-	    try {
-	        FileOutputStream out = new FileOutputStream(file);
+	    try (FileOutputStream out = new FileOutputStream(file)) {
 	        // The card is written as JPEG at quality 90. Any transparency in the bitmap is not
 	        // kept in this format.
 	        newImage1.compress(Bitmap.CompressFormat.JPEG, 90, out);
 	        out.flush();
 	        out.close();
+	        Toast.makeText(getApplicationContext(), "Card Successfully Saved in"+mydir, Toast.LENGTH_SHORT).show();
 
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    }
 
-	    Toast.makeText(getApplicationContext(),
-           "Card Successfully Saved in"+mydir, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**

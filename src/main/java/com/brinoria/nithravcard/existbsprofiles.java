@@ -187,6 +187,12 @@ public class existbsprofiles extends ActionBarActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loginDataBaseAdapter.close();
+    }
+
     /**
      * Loads into username the PROFILENAME of the BUSINESS row that matches name.
      */
@@ -199,6 +205,7 @@ public class existbsprofiles extends ActionBarActivity{
         // At least one matching row is expected, and only the first row is read.
         cv1.moveToFirst();
         username= cv1.getString(cv1.getColumnIndex("PROFILENAME"));
+        cv1.close();
 
     }
     String username;

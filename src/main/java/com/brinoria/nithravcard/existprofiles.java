@@ -199,6 +199,12 @@ public class existprofiles extends ActionBarActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loginDataBaseAdapter.close();
+	}
+
 
 	public void retrieve(){
 

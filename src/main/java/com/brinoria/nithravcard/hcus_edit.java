@@ -34,7 +34,6 @@ import com.larswerkman.holocolorpicker.ValueBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Card editor: a background image, a picture from the gallery and any number of added text fields
@@ -287,13 +286,12 @@ public void setupViews() {
 	});
 }
 /**
- * The file name gets a random suffix from 0 to 999. For example, "card" with 42 gives
- * Image-card42.jpg. A row in IMAGE with the same name only triggers a toast, and the file is still
- * written.
+ * The file name gets the time in milliseconds as a suffix. For example, "card" at 1765800000000
+ * gives Image-card1765800000000.jpg. A row in IMAGE with the same name belongs to another card:
+ * "Already Saved" is shown and nothing is written.
  */
 void saveImage(Bitmap newImage1, String name) {
-	Random rand = new Random();
-	int no = rand.nextInt(1000);
+	long no = System.currentTimeMillis();
 	String name1=String.valueOf(no);
 	name=name+name1;
 	SQLiteDatabase db = loginDataBaseAdapter.getReadableDatabase();
@@ -301,7 +299,10 @@ void saveImage(Bitmap newImage1, String name) {
 	cv1.moveToFirst();
 	if (cv1.getCount() != 0) {
 		Toast.makeText(getApplicationContext(), "Already Saved", Toast.LENGTH_SHORT).show();
+		cv1.close();
+		return;
 	}
+	cv1.close();
 
 	String root = Environment.getExternalStorageDirectory().toString();
     File mydir = new File(root + "/DigitalVCard"); 
@@ -311,16 +312,15 @@ void saveImage(Bitmap newImage1, String name) {
     // A file with the same name is removed first and then replaced by the new JPEG at quality 90.
     if (file.exists())
            file.delete(); 
-    	try {
-           FileOutputStream out = new FileOutputStream(file);
+    	try (FileOutputStream out = new FileOutputStream(file)) {
            newImage1.compress(Bitmap.CompressFormat.JPEG, 90, out);
            out.flush();
            out.close();
+           toast("Card Successfully Saved in"+mydir);
     } 
     	catch (Exception e) {
            e.printStackTrace();
     }
-    toast("Card Successfully Saved in"+mydir);
 }
 public void toast(String string) {
 	Toast.makeText(getApplicationContext(), string, Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ protected void onActivityResult(int requestcode, int resultCode, Intent data) {
    			
 				
 		} else if (requestcode == REQUEST_CROP_ICON
-				&& resultCode == RESULT_OK && null != data) {
+				&& resultCode == RESULT_OK) {
 
    			String path = Environment.getExternalStorageDirectory()
    					.getPath() + "/IMAGE.jpg";

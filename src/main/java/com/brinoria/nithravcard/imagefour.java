@@ -62,7 +62,7 @@ public class imagefour extends ActionBarActivity {
 							
 							
 					 // The label itself is the local state read back on drop. It stays invisible
-					 // until the drop restores it.
+					 // until the drag ends.
 					 v.startDrag(null, shadowBuilder, v, 0);
 					 v.setVisibility(View.INVISIBLE);
 					
@@ -89,6 +89,7 @@ public class imagefour extends ActionBarActivity {
 			 View view = (View) event.getLocalState();
 			 ViewGroup owner = (ViewGroup) view.getParent();
 			 owner.removeView(view);
+			 owner.addView(view);
 			 view.setVisibility(View.VISIBLE);
 
 			 
@@ -97,6 +98,11 @@ public class imagefour extends ActionBarActivity {
 			 y = (int) event.getY();
 			 drawtext();
 			
+			 break;
+
+			case DragEvent.ACTION_DRAG_ENDED:
+			 // Let go anywhere else, the label shows again where it was.
+			 ((View) event.getLocalState()).setVisibility(View.VISIBLE);
 			 break;
 
 			 } return true;

@@ -25,7 +25,6 @@ import com.google.analytics.tracking.android.Tracker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Shows one of eight card templates with the saved profile's text and picture drawn over it. The
@@ -100,11 +99,10 @@ public class imageone extends ActionBarActivity {
 		font = sp.getString(getApplicationContext(), "FONTVALUE");
 		name = sp.getString(getApplicationContext(), "NAME");
 
-		Random gen = new Random();
-		// sb1 is the profile name plus a number from 0 to 999, for example "Ravi" and 42 give
-		// "Ravi42". It is fixed for the life of this activity, so repeated saves from one screen
-		// reuse the same IMGNAME key and file name.
-		int value = gen.nextInt(1000);
+		// sb1 is the profile name plus the time in milliseconds, for example "Ravi" and
+		// 1765800000000 give "Ravi1765800000000". It is fixed for the life of this activity, so
+		// repeated saves from one screen reuse the same IMGNAME key and file name.
+		long value = System.currentTimeMillis();
 		String num = String.valueOf(value);
 		sb1 = name + num;
 		db = dbadapter.getReadableDatabase();
@@ -128,11 +126,14 @@ public class imageone extends ActionBarActivity {
 		add4 = cv1.getString(cv1.getColumnIndex("ADDRESS4"));
 		add5 = cv1.getString(cv1.getColumnIndex("ADDRESS5"));
 		bArray1 = cv1.getBlob(cv1.getColumnIndex("PICTURE"));
+		cv1.close();
 
 		// The stored picture is scaled to a square with both sides equal to R.dimen.bitmap; false
-		// turns off filtering.
-		bmp1 = BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
-		bmp1 = Bitmap.createScaledBitmap(bmp1, (int) getResources()
+		// turns off filtering. With no picture, or one that doesn't decode, bmp1 stays null.
+		if (bArray1 != null)
+			bmp1 = BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
+		if (bmp1 != null)
+			bmp1 = Bitmap.createScaledBitmap(bmp1, (int) getResources()
 				.getDimension(R.dimen.bitmap), (int) getResources()
 				.getDimension(R.dimen.bitmap), false);
 
@@ -485,7 +486,7 @@ public class imageone extends ActionBarActivity {
 
 	/**
 	 * Writes the composed card to DigitalVCard/Image-<sb1>.jpg under the external storage root. A
-	 * matching IMAGE row only triggers the "Already Saved" message, and the file is still written.
+	 * matching IMAGE row belongs to another card: "Already Saved" is shown and nothing is written.
 	 */
 	void saveImage(Bitmap newImage) {
 
@@ -496,14 +497,17 @@ public class imageone extends ActionBarActivity {
 		if (cv1.getCount() != 0) {
 			Toast.makeText(getApplicationContext(), "Already Saved",
 					Toast.LENGTH_SHORT).show();
+			cv1.close();
+			return;
 		}
+		cv1.close();
 
 		String root = Environment.getExternalStorageDirectory().toString();
 		File mydir = new File(root + "/DigitalVCard");
 		// Creates the folder and any missing parents; if it already exists, nothing changes.
 		mydir.mkdirs();
 
-		// With sb1 "Ravi42" the file name is "Image-Ravi42.jpg".
+		// With sb1 "Ravi1765800000000" the file name is "Image-Ravi1765800000000.jpg".
 		String fname = "Image-" + sb1 + ".jpg";
 
 		file = new File(mydir, fname);
@@ -512,22 +516,17 @@ public class imageone extends ActionBarActivity {
 		if (file.exists()) {
 			file.delete();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			// JPEG at quality 90 of 100.
 			newImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
 			out.flush();
 			out.close();
+			Toast.makeText(getApplicationContext(), "Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
-		// This message appears after the try block whether or not the write succeeded.
-		Toast.makeText(getApplicationContext(),
-				"Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT)
-				.show();
 	}
 
 	/**

@@ -73,6 +73,8 @@ public class manage_profiles extends ActionBarActivity {
 					Intent in2 = new Intent(getApplicationContext(), profile_manager.class);
 					startActivity(in2);
 				}
+				cur.close();
+				ladapter.close();
 
 			}
 		});
@@ -93,6 +95,8 @@ public class manage_profiles extends ActionBarActivity {
 					Intent in2 = new Intent(getApplicationContext(), business_manager.class);
 					startActivity(in2);
 				}
+				cur.close();
+				ladapter.close();
 
 			}
 		});

@@ -222,6 +222,7 @@ public class new_bis_pro extends ActionBarActivity {
 
 						alert.show();
 					}
+					cv1.close();
 				}
 			}
 		});
@@ -257,7 +258,7 @@ public class new_bis_pro extends ActionBarActivity {
 						Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/IMAGE.jpg")));
 				startActivityForResult(intent, REQUEST_CROP_ICON);
 
-			} else if (requestCode == REQUEST_CROP_ICON && resultCode == RESULT_OK && data != null) {
+			} else if (requestCode == REQUEST_CROP_ICON && resultCode == RESULT_OK) {
 				String path = Environment.getExternalStorageDirectory().getPath() + "/IMAGE.jpg";
 				Bitmap bmp = BitmapFactory.decodeFile(path);
 				pic1.setImageBitmap(bmp);

@@ -183,6 +183,12 @@ public class new_per_pro extends ActionBarActivity {
 			});
 
 		}
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			loginDataBaseAdapter.close();
+		}
 	
 		/**
 		 * Asks for a profile name before saving. An empty name only shows a toast, and a taken
@@ -251,6 +257,7 @@ public class new_per_pro extends ActionBarActivity {
 									alert.show();
 									
 								}				
+							cv1.close();
 						}
 						
 					}
@@ -294,8 +301,7 @@ public class new_per_pro extends ActionBarActivity {
 									+ "/IMAGE.jpg")));
 					// start the activity - we handle returning in onActivityResult
 					startActivityForResult(intent, REQUEST_CROP_ICON);
-				} else if (requestCode == REQUEST_CROP_ICON && resultCode == RESULT_OK
-						&& null != data) {
+				} else if (requestCode == REQUEST_CROP_ICON && resultCode == RESULT_OK) {
 					// Set The Bitmap Data To ImageView
 					String path = Environment.getExternalStorageDirectory().getPath()
 							+ "/IMAGE.jpg";

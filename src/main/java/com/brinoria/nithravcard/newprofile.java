@@ -184,6 +184,12 @@ Boolean status = cd.connectiontointernet();
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loginDataBaseAdapter.close();
+	}
+
 	/**
 	 * Asks for a profile name before saving. An empty name only shows a toast, and a taken name
 	 * shows an alert over the still-open dialog. Otherwise the row is inserted and Personal_cards1
@@ -248,6 +254,7 @@ Boolean status = cd.connectiontointernet();
 								alert.show();
 								
 							}				
+						cv1.close();
 					}
 					
 				}
@@ -292,8 +299,7 @@ Boolean status = cd.connectiontointernet();
 								+ "/IMAGE.jpg")));
 				// start the activity - we handle returning in onActivityResult
 				startActivityForResult(intent, REQUEST_CROP_ICON);
-			} else if (requestCode == REQUEST_CROP_ICON && resultCode == RESULT_OK
-					&& null != data) {
+			} else if (requestCode == REQUEST_CROP_ICON && resultCode == RESULT_OK) {
 				// Set The Bitmap Data To ImageView
 				String path = Environment.getExternalStorageDirectory().getPath()
 						+ "/IMAGE.jpg";
@@ -397,12 +403,15 @@ Boolean status = cd.connectiontointernet();
 
 	        fOut.flush();
 
-	        fOut.close();
-
 	       
 
 	    } catch (Exception e) {
 
+	    } finally {
+	        try {
+	            fOut.close();
+	        } catch (Exception e) {
+	        }
 	    }
 
 	   

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Activity that lays out one stored profile as draggable text and photo views over a chosen
@@ -558,14 +557,12 @@ View.OnClickListener{
         tv10.setOnLongClickListener(this);
         tv11.setOnLongClickListener(this);
         	 
-        // nextInt(1000) yields 0 to 999 inclusive.
-        Random ran=new Random();
-        int value=ran.nextInt(1000);
+        long value=System.currentTimeMillis();
         String num = String.valueOf(value);
         // Base name shared by the IMAGE lookup and the output file. It is the profile name
-        // followed by a number from 0 to 999. For example, profile "Home" with 42 gives "Home42"
-        // and the file "Image-Home42.jpg". It is picked once per setupViews, so repeated saves
-        // from the same screen write the same file name.
+        // followed by the time in milliseconds. For example, profile "Home" at 1765800000000 gives
+        // "Home1765800000000" and the file "Image-Home1765800000000.jpg". It is picked once per
+        // setupViews, so repeated saves from the same screen write the same file name.
         sb1=name+num;
         
         back.setOnClickListener(new View.OnClickListener() {
@@ -660,14 +657,17 @@ View.OnClickListener{
 	 */
 	public void saveImage(Bitmap newImage) {
 		SQLiteDatabase db = dbadapter.getReadableDatabase();
-        // Looks for an IMAGE row with this card name, and only a notice follows from it.
+        // An IMAGE row with this card name belongs to another card, which is left as it is.
         Cursor cv1 = db.rawQuery("SELECT * FROM IMAGE WHERE IMGNAME=?",
                 new String[]{sb1});
         cv1.moveToFirst();
         if(cv1.getCount()!=0)
         {
         	Toast.makeText(getApplicationContext(), "Already Saved", 0).show();        	
+        	cv1.close();
+        	return;
         }
+        cv1.close();
         
 		// The card goes into a DigitalVCard folder at the root of external storage. mkdirs does
 		// nothing when the folder already exists.
@@ -681,18 +681,17 @@ View.OnClickListener{
 		if (file.exists()) {
 			file.delete();
 		}
-		// Write failures are printed and do not propagate, so the toast below shows either way.
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		// Write failures are printed and do not propagate; the toast shows only after a write.
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			// JPEG at quality 90. Any transparency in the bitmap is lost in this format.
 			newImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
+			toast("Card Successfully Saved in" + mydir);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		toast("Card Successfully Saved in" + mydir);
 		
 	}
 	/**

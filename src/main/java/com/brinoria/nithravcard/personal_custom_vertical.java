@@ -53,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Editor for a vertical card. The user picks a stored profile, restyles its lines and drags them
@@ -1299,13 +1298,12 @@ public class personal_custom_vertical extends Activity implements
 		addr.setOnLongClickListener(this);
 		mobile.setOnLongClickListener(this);
 
-		Random generator = new Random();
-		int n = 1000;
-		int value = generator.nextInt(n);
+		long value = System.currentTimeMillis();
 		String num = String.valueOf(value);
 
-		// With name at its default of 0, the + joins an int and a String as text. A draw of 427
-		// gives "0427", and the file becomes Image-0427.jpg. The key is drawn once per activity,
+		// With name at its default of 0, the + joins an int and a String as text. A time of
+		// 1765800000000 gives "01765800000000", and the file becomes Image-01765800000000.jpg, a
+		// name no earlier session had. The key is taken once per activity,
 		// so saving again in the same session finds the existing row and writes to the same file
 		// name.
 		sb1 = name + num;
@@ -1568,6 +1566,7 @@ public class personal_custom_vertical extends Activity implements
 					Toast.LENGTH_SHORT).show();
 			loginDataBaseAdapter.updatename(sb1, type);
 		}
+		cv1.close();
 
 		String root = Environment.getExternalStorageDirectory().toString();
 		File mydir = new File(root + "/DigitalVCard");
@@ -1578,19 +1577,16 @@ public class personal_custom_vertical extends Activity implements
 		if (file.exists()) {
 			file.delete();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 
 			newImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
+			Toast.makeText(getApplicationContext(), "Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Toast.makeText(getApplicationContext(),
-				"Card Successfully Saved in" + mydir,
-				Toast.LENGTH_SHORT).show();
 
 	}
 

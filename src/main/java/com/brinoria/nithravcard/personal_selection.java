@@ -59,7 +59,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 public class personal_selection extends FragmentActivity implements
 		OnLongClickListener, OnSeekBarChangeListener, OnClickListener, OnTouchListener {
@@ -868,6 +867,7 @@ public class personal_selection extends FragmentActivity implements
 
 			list.add(username);
 		}
+		cv1.close();
 		adapter.notifyDataSetChanged();
 
 	}
@@ -1017,6 +1017,7 @@ public class personal_selection extends FragmentActivity implements
 			add5 = cv1.getString(cv1.getColumnIndex("ADDRESS5"));
 
 			bArray1 = cv1.getBlob(cv1.getColumnIndex("PICTURE"));
+			cv1.close();
 
 			// The picture starts at 80 x 80, the size used by the small option, and the texts
 			// start at 13, the seek bar's starting value.
@@ -1851,13 +1852,12 @@ public class personal_selection extends FragmentActivity implements
 		tv10.setOnClickListener(this);
 		tv11.setOnClickListener(this);
 
-		Random rand = new Random();
-		int value = rand.nextInt(1000);
+		long value = System.currentTimeMillis();
 		String num = String.valueOf(value);
 		// name is an int that is never assigned here, so it stays 0, and the + becomes string
-		// concatenation. A random value of 427 gives sb1 "0427". The name is picked once per
-		// activity, so every save in this session reuses the same IMAGE row and the same file.
-		// With only 1000 values, a later session can also land on a name that is already stored.
+		// concatenation. A time of 1765800000000 gives sb1 "01765800000000". The name is picked
+		// once per activity, so every save in this session reuses the same IMAGE row and the same
+		// file, and a later session gets a name of its own.
 		sb1 = name + num;
 
 		save.setOnClickListener(new OnClickListener() {
@@ -2098,6 +2098,7 @@ public class personal_selection extends FragmentActivity implements
 					Toast.LENGTH_SHORT).show();
 			loginDataBaseAdapter.updatename(sb1, type);
 		}
+		cv1.close();
 		
 		String root = Environment.getExternalStorageDirectory()
 		.toString();
@@ -2105,26 +2106,22 @@ public class personal_selection extends FragmentActivity implements
 		File mydir = new File(root + "/DigitalVCard");
 		mydir.mkdirs();
 
-		// For example, sb1 "0427" gives DigitalVCard/Image-0427.jpg under external storage. An
+		// For example, sb1 "01765800000000" gives DigitalVCard/Image-01765800000000.jpg. An
 		// existing file of that name is deleted and written again.
 		String fname = "Image-" + sb1 + ".jpg";
 		file = new File(mydir, fname);
 		if (file.exists())
 			file.delete();
-		try {
-			FileOutputStream out = new FileOutputStream(file);
-			// The card is written as JPEG at quality 90. A write failure is only printed, and the
-			// success toast below still shows.
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			// The card is written as JPEG at quality 90. A write failure is only printed.
 			newImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
+			Toast.makeText(getApplicationContext(), "Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Toast.makeText(getApplicationContext(),
-				"Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT)
-				.show();
 
 	}
 

@@ -108,6 +108,7 @@ public class profile_manager extends ActionBarActivity {
 					} while (cv1.moveToNext());
 			}
 		}
+		cv1.close();
 		// A new adapter over the rebuilt list replaces the previous one on every resume.
 		cadapter = new Custom_List(getApplicationContext(), contactList);
 		names = (ListView) findViewById(R.id.pro_list);
@@ -224,6 +225,7 @@ public class profile_manager extends ActionBarActivity {
 														// is moved, so this call is what makes the DELETE
 														// happen.
 														cv2.moveToFirst();
+														cv2.close();
 														
 														Toast.makeText(getApplicationContext(), "Profile Deleted", Toast.LENGTH_SHORT).show();
 														Intent in = new Intent(getApplicationContext(),

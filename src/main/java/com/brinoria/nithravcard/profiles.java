@@ -124,6 +124,7 @@ public class profiles extends Activity {
 		String addr4 = cv1.getString(cv1.getColumnIndex("ADDRESS4"));
 		String addr5 = cv1.getString(cv1.getColumnIndex("ADDRESS5"));
 		bArray1 = cv1.getBlob(cv1.getColumnIndex("PICTURE"));
+		cv1.close();
 
 		e1.setText(username);
 		e2.setText(desgn);
@@ -243,7 +244,7 @@ public class profiles extends Activity {
 				startActivityForResult(intent, REQUEST_CROP_ICON);
 
 			} else if (requestCode == REQUEST_CROP_ICON
-					&& resultCode == Activity.RESULT_OK && null != data) {
+					&& resultCode == Activity.RESULT_OK) {
 				// Reads the cropped image from the path given as EXTRA_OUTPUT in the first step.
 				String picturePath = Environment.getExternalStorageDirectory()
 						.getPath() + "/IMAGE.jpg";

@@ -63,8 +63,8 @@ public class settings extends ActionBarActivity {
 		setContentView(R.layout.activity_settings);		
 		
 		
-		// Permitting everything on the main thread lets sendfeedback run its blocking HTTP call
-		// from a click handler; without it Android throws NetworkOnMainThreadException there.
+		// Permitting everything on the main thread lets this screen's analytics hit and other
+		// disk or network work run there without StrictMode violations.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 			.permitAll()
 			.build();
@@ -154,7 +154,14 @@ public class settings extends ActionBarActivity {
 								// listener has already started MainActivity by the time the post
 								// runs.
 								dialog1.dismiss();		
-								sendfeedback(feedback1,email_get);
+								// The post runs on its own thread, so a slow server can't freeze
+								// the screen.
+								new Thread(new Runnable() {
+									@Override
+									public void run() {
+										sendfeedback(feedback1,email_get);
+									}
+								}).start();
 							}
 							else {
 								Toast.makeText(settings.this, "Hey buddy, connect to the network", Toast.LENGTH_SHORT).show();
@@ -195,8 +202,8 @@ public class settings extends ActionBarActivity {
 	
 	/**
 	 * Posts the feedback as a URL-encoded form and blocks the calling thread until the reply is
-	 * read. The reply lines are only logged. An IOException shows a toast and is otherwise
-	 * dropped.
+	 * read, so it is called off the main thread. The reply lines are only logged. An IOException
+	 * shows a toast and is otherwise dropped.
 	 */
 	public void sendfeedback(String feedback,String email) 
 	{
@@ -234,8 +241,14 @@ public class settings extends ActionBarActivity {
                 Log.e("HttpResponse", line);
             }
         } catch (IOException e) {
-            Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+                }
+            });
         }   
+        client.getConnectionManager().shutdown();
 
 	}
 	/**

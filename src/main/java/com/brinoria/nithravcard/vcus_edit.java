@@ -30,7 +30,6 @@ import com.larswerkman.holocolorpicker.ValueBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Card editor: text fields and a picked picture are dragged over a background, then drawn into a
@@ -362,14 +361,13 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
 	  }
 	  
 	  /**
-	   * A random 0 to 999 suffix is appended to the name, e.g. "Home" becomes "Home417", and the
-	   * file is written as "Image-Home417.jpg" under DigitalVCard. A matching IMAGE row only
-	   * triggers a toast; the save continues, and an existing file with the same name is replaced.
+	   * The time in milliseconds is appended to the name, e.g. "Home" becomes "Home1765800000000",
+	   * and the file is written as "Image-Home1765800000000.jpg" under DigitalVCard. A matching
+	   * IMAGE row belongs to another card: "Already Saved" is shown and nothing is written.
 	   */
 	  void saveImage(Bitmap newImage1,String name)
 	  {
-		  Random rand=new Random();
-		  int e= rand.nextInt(1000);
+		  long e= System.currentTimeMillis();
 		  String j=String.valueOf(e);
 		  
 		  name+=j;
@@ -382,7 +380,10 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
 		if(cv1.getCount()!=0)
 		{
 			Toast.makeText(getApplicationContext(), "Already Saved", Toast.LENGTH_SHORT).show();
+			cv1.close();
+			return;
 		}
+		cv1.close();
 		
 		   mydir.mkdirs();
 		   
@@ -390,11 +391,11 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
 	    String fname="Image-"+name+".jpg";
 	    file= new File (mydir, fname);
 	    if (file.exists ()) file.delete (); 
-	    try {
-	           FileOutputStream out = new FileOutputStream(file);
+	    try (FileOutputStream out = new FileOutputStream(file)) {
 	           newImage1.compress(Bitmap.CompressFormat.JPEG, 90, out);
 	           out.flush();
 	           out.close();
+	           Toast.makeText(getApplicationContext(), "Card Successfully Saved in"+mydir, Toast.LENGTH_SHORT).show();
 	     
 
 	    } catch (Exception e1) {
@@ -402,7 +403,6 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
 	    }
 	    
 			    
-	    Toast.makeText(getApplicationContext(), "Card Successfully Saved in"+mydir, Toast.LENGTH_SHORT).show();
 
 		  }
 
@@ -429,7 +429,7 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
                 startActivityForResult(intent, this.REQUEST_CROP_ICON);
 
             } 
-            else if (requestCode == this.REQUEST_CROP_ICON && resultCode == RESULT_OK && null != data)
+            else if (requestCode == this.REQUEST_CROP_ICON && resultCode == RESULT_OK)
             {
 
 

@@ -84,7 +84,7 @@ public class vertical_cards extends Fragment {
 		    		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 					bitmapOptions.inDensity = imageInSamplesize;
 					bitmapOptions.inTargetDensity = 1;
-				 	myBitmap=BitmapFactory.decodeFile(root+"/DigitalVCard/Image-"+imgname+".jpg");
+				 	myBitmap=BitmapFactory.decodeFile(root+"/DigitalVCard/Image-"+imgname+".jpg", bitmapOptions);
 					myBitmap.setDensity(0);
 					mview.setImageBitmap(myBitmap);
 				    // The tag carries the image name to the click handler. A thumbnail whose file
@@ -164,6 +164,7 @@ public class vertical_cards extends Fragment {
 		    	linear.addView(main);
 		     }
         }
+		cv1.close();
 		
 		return rootView;
 	}

@@ -25,7 +25,6 @@ import com.google.analytics.tracking.android.Tracker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Renders a vertical card. It draws one profile's fields and picture onto one of four template
@@ -97,11 +96,10 @@ public class verticalimages extends ActionBarActivity {
 	    font=getIntent().getStringExtra("FontPosition");
 	    name=getIntent().getStringExtra("Name");
 	   
-		 // nextInt(1000) gives 0..999, so a profile "Card" with 42 gives sb1 "Card42" and the file
-		 // Image-Card42.jpg. sb1 is fixed for this activity, so repeated saves overwrite the same
-		 // file.
-		 Random gen = new Random();
-		 int value = gen.nextInt(1000);
+		 // The time in milliseconds follows the name, so a profile "Card" at 1765800000000 gives sb1
+		 // "Card1765800000000" and the file Image-Card1765800000000.jpg. sb1 is fixed for this
+		 // activity, so repeated saves overwrite the same file.
+		 long value = System.currentTimeMillis();
 		 String num=String.valueOf(value);
 		 sb1 = new StringBuilder().append(name).append(num).toString(); 
 		 
@@ -126,10 +124,13 @@ public class verticalimages extends ActionBarActivity {
 		add5=cv1.getString(cv1.getColumnIndex("ADDRESS5"));
 		
 		bArray1=cv1.getBlob(cv1.getColumnIndex("PICTURE"));
+		cv1.close();
 			
-		bmp1=BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
+		if(bArray1!=null)
+			bmp1=BitmapFactory.decodeByteArray(bArray1, 0, bArray1.length);
 		// Scaled to a square whose sides are both R.dimen.bitmap pixels, with filtering off.
-		bmp1 = Bitmap.createScaledBitmap(bmp1, (int)getResources().getDimension(R.dimen.bitmap), (int)getResources().getDimension(R.dimen.bitmap), false);
+		if(bmp1!=null)
+			bmp1 = Bitmap.createScaledBitmap(bmp1, (int)getResources().getDimension(R.dimen.bitmap), (int)getResources().getDimension(R.dimen.bitmap), false);
 		mImageView.setImageResource(imagesnew1[position1]);
 		
 
@@ -313,19 +314,18 @@ public class verticalimages extends ActionBarActivity {
 			file = new File (mydir, fname);
 			if (file.exists ()) 
 			file.delete (); 
-			try {
-			 FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 			 // JPEG quality is 90 on a 0–100 scale.
 			 newImage1.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			 out.flush();
 			 out.close();
+			 Toast.makeText(getApplicationContext(),"Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT).show();
 			 
 			 
 			 }
 			  catch (Exception e) {
 			 e.printStackTrace();
 			 }
-			Toast.makeText(getApplicationContext(),"Card Successfully Saved in" + mydir, Toast.LENGTH_SHORT).show();
 					 
 					
 	}

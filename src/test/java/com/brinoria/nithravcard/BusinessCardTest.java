@@ -81,7 +81,8 @@ public class BusinessCardTest {
 	}
 
 	@Test
-	public void designBusinessCard() {
+	public void designBusinessCard() throws Exception {
+		Taps.earlierCards("0");
 		business_selection card = editorFromHome();
 		assertEquals("Work", card.sp1.getSelectedItem());
 		assertEquals(R.drawable.bs2, shadowOf(card.bg_img.getDrawable()).getCreatedFromResId());
@@ -119,6 +120,7 @@ public class BusinessCardTest {
 		card.findViewById(R.id.b_pcsave).performClick();
 		File jpeg = new File(Environment.getExternalStorageDirectory(), "DigitalVCard/Image-" + card.sb1 + ".jpg");
 		assertTrue(jpeg.exists());
+		Taps.assertEarlierCardsKept("0");
 		Cursor row = new LoginDataBaseAdapter(card).getReadableDatabase()
 				.rawQuery("SELECT CARDTYPE FROM IMAGE WHERE IMGNAME=?", new String[] { card.sb1 });
 		assertTrue(row.moveToFirst());
@@ -131,6 +133,7 @@ public class BusinessCardTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(jpeg), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Taps.assertFailedSaveNotReported(() -> card.saveImage(Bitmap.createBitmap(42, 24, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test

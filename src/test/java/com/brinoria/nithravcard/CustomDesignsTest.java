@@ -51,7 +51,7 @@ public class CustomDesignsTest {
 		FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "IMAGE.jpg"));
 		b.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		out.close();
-		shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
 	}
 
 	static void colour(Activity editor, int button, int colour) {
@@ -85,6 +85,7 @@ public class CustomDesignsTest {
 		assertTrue("picture where dropped", count(card, 305, 25, 355, 75, Color.GREEN) > 2000);
 		assertTrue("texts in red", inBox(card, ed.et[1], Color.RED) > 20 && inBox(card, ed.et[2], Color.RED) > 20);
 		Taps.follow(ed, MainActivity.class);
+		Taps.assertFailedSaveNotReported(() -> ed.saveImage(card, "Party"));
 	}
 
 	@Test
@@ -104,5 +105,6 @@ public class CustomDesignsTest {
 		assertEquals("vc3 design", 64, count(card, 0, 0, 8, 8, 0xf1f8e9));
 		assertTrue("text where dropped", inBox(card, ed.et[1], Color.BLACK) > 20);
 		Taps.follow(ed, MainActivity.class);
+		Taps.assertFailedSaveNotReported(() -> ed.saveImage(card, "Greeting"));
 	}
 }

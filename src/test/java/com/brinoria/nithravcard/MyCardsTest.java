@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -81,7 +82,11 @@ public class MyCardsTest {
 		assertEquals(1, hl.getChildCount());
 		assertEquals(1, ((LinearLayout) cards.findViewById(R.id.linearimg1)).getChildCount());
 		assertEquals(1, ((LinearLayout) cards.findViewById(R.id.linearimg2)).getChildCount());
-		assertNotNull(((ImageView) hl.getChildAt(0).findViewById(R.id.thumbImage)).getDrawable());
+		// thumbnails are decoded at a third of the card's size
+		for (int list : new int[] { R.id.linearimg, R.id.linearimg1, R.id.linearimg2 }) {
+			ImageView thumb = (ImageView) ((LinearLayout) cards.findViewById(list)).getChildAt(0).findViewById(R.id.thumbImage);
+			assertEquals(14, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+		}
 
 		Dialog full = tap(hl, 0);
 		assertTrue(full.isShowing());

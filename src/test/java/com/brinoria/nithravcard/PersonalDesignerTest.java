@@ -117,6 +117,7 @@ public class PersonalDesignerTest {
 	@Test
 	public void horizontalCardIsStyledDraggedSavedAndShared() throws Exception {
 		profile("Work", "Asha Rao", Color.RED);
+		Taps.earlierCards("0");
 		Personal_cards1 cards = designs();
 		choose(cards, R.id.pcard, 2);
 		personal_selection ed = Taps.follow(cards, personal_selection.class);
@@ -156,6 +157,7 @@ public class PersonalDesignerTest {
 		Bitmap saved = jpeg(row[0]);
 		assertEquals(420, saved.getWidth());
 		assertTrue(near(designColour(R.drawable.img3), saved.getPixel(2, 2)));
+		Taps.assertEarlierCardsKept("0");
 
 		answer(DialogInterface.BUTTON_POSITIVE);
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_card).performClick();
@@ -163,11 +165,13 @@ public class PersonalDesignerTest {
 		Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(card(row[0])), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Taps.assertFailedSaveNotReported(() -> ed.saveImage(saved));
 	}
 
 	@Test
 	public void verticalCardIsStyledDraggedSavedAndShared() throws Exception {
 		profile("Work", "Asha Rao", Color.RED);
+		Taps.earlierCards("0");
 		Personal_cards1 cards = designs();
 		choose(cards, R.id.vpcard, 1);
 		personal_custom_vertical ed = Taps.follow(cards, personal_custom_vertical.class);
@@ -200,12 +204,14 @@ public class PersonalDesignerTest {
 		assertEquals(240, saved.getWidth());
 		assertEquals(420, saved.getHeight());
 		assertTrue(near(designColour(R.drawable.vc2), saved.getPixel(2, 2)));
+		Taps.assertEarlierCardsKept("0");
 
 		answer(DialogInterface.BUTTON_POSITIVE);
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_card).performClick();
 		Intent send = (Intent) shadowOf(ed).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/*", send.getType());
 		assertEquals(Uri.fromFile(card(row[0])), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Taps.assertFailedSaveNotReported(() -> ed.saveImage(saved));
 	}
 
 	/**

@@ -75,14 +75,8 @@ public class PersonalProfilesTest {
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	@Test
-	public void newProfileIsSavedAndPreselectedInTheDesigner() throws Exception {
-		newprofile form = personal(newprofile.class);
-		type(form, R.id.name, "Asha Rao");
-		type(form, R.id.desg, "Engineer");
-		type(form, R.id.email, "asha@mail.example");
-		type(form, R.id.addr5, "600001");
-
+	/** Select → a gallery picture → the crop app, which writes IMAGE.jpg and returns no data. */
+	static void pickAndCrop(Activity form, int photoView) throws Exception {
 		File cropped = new File(Environment.getExternalStorageDirectory(), "IMAGE.jpg");
 		FileOutputStream out = new FileOutputStream(cropped);
 		Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -95,9 +89,20 @@ public class PersonalProfilesTest {
 		Intent crop = shadowOf(form).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(Uri.fromFile(cropped), crop.getParcelableExtra("output"));
-		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		Bitmap photo = ((BitmapDrawable) ((ImageView) form.findViewById(R.id.pic)).getDrawable()).getBitmap();
+		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+		Bitmap photo = ((BitmapDrawable) ((ImageView) form.findViewById(photoView)).getDrawable()).getBitmap();
 		assertEquals(cropped.getPath(), shadowOf(photo).getCreatedFromPath());
+	}
+
+	@Test
+	public void newProfileIsSavedAndPreselectedInTheDesigner() throws Exception {
+		newprofile form = personal(newprofile.class);
+		type(form, R.id.name, "Asha Rao");
+		type(form, R.id.desg, "Engineer");
+		type(form, R.id.email, "asha@mail.example");
+		type(form, R.id.addr5, "600001");
+
+		pickAndCrop(form, R.id.pic);
 
 		preview(form, R.id.preview1, "");
 		assertEquals("Enter profile Name", ShadowToast.getTextOfLatestToast());
@@ -129,7 +134,7 @@ public class PersonalProfilesTest {
 	}
 
 	@Test
-	public void updateRewritesTheRowAndOpensTheDesigns() {
+	public void updateRewritesTheRowAndOpensTheDesigns() throws Exception {
 		PersonalDesignerTest.profile("Work", "Asha Rao", 0xffff0000);
 		profile_manager manager = personal(profile_manager.class);
 		View first = row(manager, 0);
@@ -140,6 +145,7 @@ public class PersonalProfilesTest {
 		assertEquals("600001", ((EditText) edit.findViewById(R.id.maddr4)).getText().toString());
 		type(edit, R.id.mdesg, "Manager");
 		type(edit, R.id.maddr1, "2 Hill Rd");
+		pickAndCrop(edit, R.id.mpic);
 		edit.findViewById(R.id.preview).performClick();
 		Cursor row = profile(edit, "Work");
 		assertEquals("Manager", col(row, "DESIGNATION"));

@@ -2,6 +2,7 @@ package com.brinoria.nithravcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,10 +82,11 @@ public class QuickCardsTest {
 		assertEquals(shown.getWidth(), BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 		card.share(null);
 		assertShared(card, saved[0]);
+		Taps.assertFailedSaveNotReported(() -> card.save(null));
 	}
 
 	@Test
-	public void quickBusinessCardShowsTheProfileInThePickedDesignFontAndColour() {
+	public void quickBusinessCardShowsTheProfileInThePickedDesignFontAndColour() throws Exception {
 		LoginDataBaseAdapter db = new LoginDataBaseAdapter(RuntimeEnvironment.getApplication()).open();
 		db.businessEntry("Sun Traders", "Meena", "Owner", "9876543210", "9123456780", "0442345678", "0442345679",
 				"sales@sun.in", "www.sun.in", "5 Beach Rd", "Mylapore", "Chennai", "Near Temple", picture(Color.YELLOW), "sun");
@@ -116,6 +118,7 @@ public class QuickCardsTest {
 		assertTrue(saved[0].getName().matches("Image-sun\\d+\\.jpg"));
 		card.share1(null);
 		assertShared(card, saved[0]);
+		Taps.assertFailedSaveNotReported(() -> card.save1(null));
 	}
 
 	@Test
@@ -150,6 +153,16 @@ public class QuickCardsTest {
 		paint.setTextSize(24);
 		new Canvas(expected).drawText("Anitha", 120, 150, paint);
 		assertCovered(shown, expected, Color.BLUE);
+
+		// the label stays to be dragged again, and a drag let go off the image brings it back too
+		assertSame(image.getParent(), label.getParent());
+		assertEquals(View.VISIBLE, label.getVisibility());
+		label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertEquals(View.INVISIBLE, label.getVisibility());
+		for (int action : new int[] { DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED }) {
+			window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(label).build());
+		}
+		assertEquals(View.VISIBLE, label.getVisibility());
 	}
 
 	private static byte[] picture(int color) {

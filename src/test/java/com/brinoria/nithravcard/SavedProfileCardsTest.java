@@ -159,6 +159,7 @@ public class SavedProfileCardsTest {
 
 		pc.findViewById(R.id.pcshare).performClick();
 		assertShared(pc);
+		Taps.assertFailedSaveNotReported(() -> pc.saveImage(card));
 	}
 
 	@Test
@@ -179,6 +180,7 @@ public class SavedProfileCardsTest {
 
 		vi.findViewById(R.id.vshare).performClick();
 		assertShared(vi);
+		Taps.assertFailedSaveNotReported(() -> vi.findViewById(R.id.vsave).performClick());
 	}
 
 	@Test
@@ -221,5 +223,6 @@ public class SavedProfileCardsTest {
 
 		bc.findViewById(R.id.bpcshare).performClick();
 		assertShared(bc);
+		Taps.assertFailedSaveNotReported(() -> bc.saveImage(card));
 	}
 }

@@ -25,6 +25,9 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,8 @@ public class SettingsTest {
 	@Test
 	public void feedbackIsPostedAndDismissalOpensHome() throws Exception {
 		final Map<String, String> form = new HashMap<String, String>();
+		final CountDownLatch arrived = new CountDownLatch(1), release = new CountDownLatch(1);
+		final AtomicBoolean replied = new AtomicBoolean();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/apps/appfeedback.php", new HttpHandler() {
 			@Override
@@ -88,6 +93,12 @@ public class SettingsTest {
 					String[] kv = pair.split("=", 2);
 					form.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
 				}
+				arrived.countDown();
+				try {
+					release.await(5, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				replied.set(true);
 				byte[] reply = "thanks".getBytes("UTF-8");
 				exchange.sendResponseHeaders(200, reply.length);
 				OutputStream out = exchange.getResponseBody();
@@ -104,6 +115,9 @@ public class SettingsTest {
 			((EditText) dialog.findViewById(R.id.feedback)).setText("Nice cards");
 			((EditText) dialog.findViewById(R.id.feedback_email)).setText("me@example.com");
 			dialog.findViewById(R.id.done).performClick();
+			assertTrue(arrived.await(5, TimeUnit.SECONDS));
+			assertFalse("the tap waits for no reply", replied.get());
+			release.countDown();
 			ShadowLooper.idleMainLooper();
 
 			assertEquals("vcard", form.get("type"));
