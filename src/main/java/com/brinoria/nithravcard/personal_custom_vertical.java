@@ -932,7 +932,7 @@ public class personal_custom_vertical extends Activity implements
 
 		View dragInfo = v;
 
-		mDragController.startDrag(v, mDragLayer, (Object) dragInfo,
+		mDragController.startDrag(v, mDragLayer, dragInfo,
 				DragController.DRAG_ACTION_MOVE);
 		return true;
 	}
