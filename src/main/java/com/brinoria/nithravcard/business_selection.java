@@ -1005,7 +1005,7 @@ public class business_selection extends Activity implements View.OnLongClickList
     {
         DragController dragController = mDragController;
         // Let the DragController initiate a drag-drop sequence.
-        dragController.startDrag(v, mDragLayer, (View) v, DragController.DRAG_ACTION_MOVE);
+        dragController.startDrag(v, mDragLayer, v, DragController.DRAG_ACTION_MOVE);
         return true;
     }
 
