@@ -663,7 +663,7 @@ View.OnClickListener{
         cv1.moveToFirst();
         if(cv1.getCount()!=0)
         {
-        	Toast.makeText(getApplicationContext(), "Already Saved", 0).show();        	
+        	Toast.makeText(getApplicationContext(), "Already Saved", Toast.LENGTH_SHORT).show();        	
         	cv1.close();
         	return;
         }
