@@ -152,13 +152,11 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 	 */
 	public boolean startDrag(View v)
 	{
-        boolean result = true;
-
         View dragInfo = v;
         
         mDragController.startDrag(v, mDragLayer,dragInfo, DragController.DRAG_ACTION_MOVE);
 
-        return result;
+        return true;
      }
 	
 	public void setupViews()
