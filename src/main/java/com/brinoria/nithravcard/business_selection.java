@@ -1963,15 +1963,15 @@ public class business_selection extends Activity implements View.OnLongClickList
     }
 
     /**
-     * True for any connected active network, Wi-Fi or mobile, whatever the variable is called;
-     * false when there is no active network.
+     * True for any connected active network, Wi-Fi or mobile; false when there is no active
+     * network.
      */
     public boolean isNetworkAvailable()
     {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo wifi = connec.getActiveNetworkInfo();
-        if (wifi != null && wifi.isConnected())
+        NetworkInfo activeNetworkInfo = connec.getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected())
         {
             return true;
         }
