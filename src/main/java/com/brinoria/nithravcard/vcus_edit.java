@@ -332,7 +332,7 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
 					{
 						// drawText takes y as the baseline, so adding the field height places the
 						// text near the bottom edge of where the field sits.
-						c.drawText(""+et[i].getText().toString(),(float)et[i].getX(),(float)et[i].getY()+et[i].getHeight(), paint);
+						c.drawText(et[i].getText().toString(),et[i].getX(),et[i].getY()+et[i].getHeight(), paint);
 					}					
 					}
 					bg_img.setImageBitmap(image2);
