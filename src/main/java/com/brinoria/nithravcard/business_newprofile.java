@@ -282,7 +282,7 @@ public class business_newprofile extends ActionBarActivity {
 
 				intent.setData(selectedImage);
 				intent.putExtra("scale", true);
-				intent.putExtra("circleCrop", new String(""));
+				intent.putExtra("circleCrop", "");
 				// With return-data false, the crop activity writes to EXTRA_OUTPUT instead of
 				// putting the bitmap in the result intent. The image is therefore read back from
 				// IMAGE.jpg.

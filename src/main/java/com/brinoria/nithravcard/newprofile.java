@@ -287,7 +287,7 @@ Boolean status = cd.connectiontointernet();
 				intent.setData(selectedImage);
 				// set crop properties
 				intent.putExtra("scale", true);
-				intent.putExtra("circleCrop", new String(""));
+				intent.putExtra("circleCrop", "");
 				// the cropped image is written to the output file instead of being returned
 				intent.putExtra("return-data", false);
 				// The crop result goes to a fixed file that the second branch reads back, so both

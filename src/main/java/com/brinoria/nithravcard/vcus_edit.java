@@ -422,7 +422,7 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
                 intent.setType("image/*");
                 intent.setData(selectedImage);
                 intent.putExtra("scale", true);
-                intent.putExtra("circleCrop", new String(""));
+                intent.putExtra("circleCrop", "");
                 intent.putExtra("return-data",false);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath()+ "/IMAGE.jpg")));
 
