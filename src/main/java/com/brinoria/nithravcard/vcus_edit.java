@@ -426,10 +426,10 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
                 intent.putExtra("return-data",false);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath()+ "/IMAGE.jpg")));
 
-                startActivityForResult(intent, this.REQUEST_CROP_ICON);
+                startActivityForResult(intent, REQUEST_CROP_ICON);
 
             } 
-            else if (requestCode == this.REQUEST_CROP_ICON && resultCode == RESULT_OK)
+            else if (requestCode == REQUEST_CROP_ICON && resultCode == RESULT_OK)
             {
 
 
