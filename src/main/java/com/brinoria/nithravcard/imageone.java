@@ -102,9 +102,7 @@ public class imageone extends ActionBarActivity {
 		// sb1 is the profile name plus the time in milliseconds, for example "Ravi" and
 		// 1765800000000 give "Ravi1765800000000". It is fixed for the life of this activity, so
 		// repeated saves from one screen reuse the same IMGNAME key and file name.
-		long value = System.currentTimeMillis();
-		String num = String.valueOf(value);
-		sb1 = name + num;
+		sb1 = name + System.currentTimeMillis();
 		db = dbadapter.getReadableDatabase();
 		Cursor cv1 = db.rawQuery("SELECT * FROM PROFILES WHERE PROFILENAME=?",
 				new String[] { name });

@@ -367,10 +367,7 @@ public class vcus_edit extends ActionBarActivity implements View.OnLongClickList
 	   */
 	  void saveImage(Bitmap newImage1,String name)
 	  {
-		  long e= System.currentTimeMillis();
-		  String j=String.valueOf(e);
-		  
-		  name+=j;
+		  name+=System.currentTimeMillis();
 		String root=Environment.getExternalStorageDirectory().toString();
 		File mydir=new File(root+"/DigitalVCard");
 		Cursor cv1;
