@@ -191,9 +191,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 				createNotification(context, message, title, date, time, type, c.getInt(c.getColumnIndex("id")));
 			} else if (type.equals("ot")) {
 
-				final String email = MainActivity.android_id1(context);
+				final String androidId = MainActivity.android_id1(context);
 				// The appended value becomes part of the stored and displayed message.
-				message = message + "&email=" + email;
+				message = message + "&email=" + androidId;
 				msgg = message;
 				titt = title;
 				db.execSQL("INSERT INTO notify(title,message,date,time,isclose,type) values (?,?,?,?,?,?);", new Object[]{title, message, date, time, String.valueOf(isclose), type});
