@@ -35,7 +35,7 @@ public class cardselector extends ActionBarActivity {
 		addr2 = extra2.getString("Addr2");
 		addr3 = extra2.getString("Addr3");
 		addr4 = extra2.getString("Addr4");
-		bmp = (Bitmap) extra2.getParcelable("ProfileImage");
+		bmp = extra2.getParcelable("ProfileImage");
 		CustomListAdapter adapter=new CustomListAdapter(cardselector.this,imagesnew);
 		l1=(ListView)findViewById(R.id.switchcard);
 		l1.setAdapter(adapter);
