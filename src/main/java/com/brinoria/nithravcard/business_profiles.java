@@ -285,7 +285,7 @@ public class business_profiles extends ActionBarActivity {
 
 				intent.setData(selectedImage);
 				intent.putExtra("scale", true);
-				intent.putExtra("circleCrop", new String(""));
+				intent.putExtra("circleCrop", "");
 				// With return-data false, the crop activity writes to EXTRA_OUTPUT instead of
 				// returning the bitmap in the result intent.
 				intent.putExtra("return-data", false);

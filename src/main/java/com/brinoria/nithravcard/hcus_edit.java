@@ -343,7 +343,7 @@ protected void onActivityResult(int requestcode, int resultCode, Intent data) {
 			intent.setData(selectedImage);
 			
 			intent.putExtra("scale", true);
-			intent.putExtra("circleCrop", new String(""));
+			intent.putExtra("circleCrop", "");
 			// With return-data false, the cropped image comes back only as the file at "output".
 			// The crop branch below reads that same path.
 			intent.putExtra("return-data", false);

@@ -252,7 +252,7 @@ public class new_bis_pro extends ActionBarActivity {
 				intent.setType("image/*");
 				intent.setData(selectedImage);
 				intent.putExtra("scale", true);
-				intent.putExtra("circleCrop", new String(""));
+				intent.putExtra("circleCrop", "");
 				intent.putExtra("return-data", false);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/IMAGE.jpg")));

@@ -234,7 +234,7 @@ public class profiles extends Activity {
 				intent.setData(selectedImage);
 				intent.putExtra("scale", true);
 
-				intent.putExtra("circleCrop", new String(""));
+				intent.putExtra("circleCrop", "");
 				intent.putExtra("return-data", false);
 				intent.putExtra(
 						MediaStore.EXTRA_OUTPUT,
