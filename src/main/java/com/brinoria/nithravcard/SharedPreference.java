@@ -22,8 +22,7 @@ public class SharedPreference {
 	public String getString(Context context, String PREFS_KEY) {
 		prefrence = context.getSharedPreferences(PREFS_NAME, 0);
 		// A missing key reads as "".
-		String text = prefrence.getString(PREFS_KEY, "");
-		return text;
+		return prefrence.getString(PREFS_KEY, "");
 	}
 
 	public void removeString(Context context, String PREFS_KEY) {
@@ -43,8 +42,7 @@ public class SharedPreference {
 	public int getInt(Context context, String PREFS_KEY) {
 		prefrence = context.getSharedPreferences(PREFS_NAME, 0);
 		// A missing key reads as 0, the same as a stored 0.
-		int text = prefrence.getInt(PREFS_KEY, 0);
-		return text;
+		return prefrence.getInt(PREFS_KEY, 0);
 	}
 
 	public void removeInt(Context context, String PREFS_KEY) {
@@ -65,8 +63,7 @@ public class SharedPreference {
 	public Boolean getBoolean(Context context, String PREFS_KEY) {
 		prefrence = context.getSharedPreferences(PREFS_NAME, 0);
 		// A missing key reads as true.
-		boolean text = prefrence.getBoolean(PREFS_KEY, true);
-		return text;
+		return prefrence.getBoolean(PREFS_KEY, true);
 	}
 
 	public void removeBoolean(Context context, String PREFS_KEY) {

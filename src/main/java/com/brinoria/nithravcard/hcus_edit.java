@@ -268,8 +268,7 @@ public void setupViews() {
 		    	}
 			}
 			bg_img.setImageBitmap(image2);
-			String content1 = pname;
-			saveImage(image2,content1);
+			saveImage(image2,pname);
 			 // The picture and text are now part of the saved bitmap, so the live views are
 			 // hidden.
 			 if(et!=null) {
@@ -291,9 +290,7 @@ public void setupViews() {
  * "Already Saved" is shown and nothing is written.
  */
 void saveImage(Bitmap newImage1, String name) {
-	long no = System.currentTimeMillis();
-	String name1=String.valueOf(no);
-	name=name+name1;
+	name=name+System.currentTimeMillis();
 	SQLiteDatabase db = loginDataBaseAdapter.getReadableDatabase();
 	Cursor cv1 = db.rawQuery("SELECT * FROM IMAGE WHERE IMGNAME=?", new String[] { name });
 	cv1.moveToFirst();
