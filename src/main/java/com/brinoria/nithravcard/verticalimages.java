@@ -99,9 +99,7 @@ public class verticalimages extends ActionBarActivity {
 		 // The time in milliseconds follows the name, so a profile "Card" at 1765800000000 gives sb1
 		 // "Card1765800000000" and the file Image-Card1765800000000.jpg. sb1 is fixed for this
 		 // activity, so repeated saves overwrite the same file.
-		 long value = System.currentTimeMillis();
-		 String num=String.valueOf(value);
-		 sb1 = new StringBuilder().append(name).append(num).toString(); 
+		 sb1 = name + System.currentTimeMillis();
 		 
 		db=dbadapter.getReadableDatabase();
 		
