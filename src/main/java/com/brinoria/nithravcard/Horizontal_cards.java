@@ -86,7 +86,7 @@ public class Horizontal_cards extends Fragment {
 				 bitmapOptions.inDensity = sampleSize; 
 		            bitmapOptions.inTargetDensity = 1; 
 				 myBitmap = BitmapFactory.decodeFile(root+"/DigitalVCard/Image-"+imgname+".jpg", bitmapOptions);
-				 myBitmap.setDensity(0);
+				 myBitmap.setDensity(Bitmap.DENSITY_NONE);
 				 mview.setImageBitmap(myBitmap);
 				 
 				 // The tag carries the image name, so the click handler can rebuild the same file

@@ -86,7 +86,7 @@ public class businesscards_view extends Fragment {
 
 			myBitmap = BitmapFactory.decodeFile(root + "/DigitalVCard/" + "Image-" + imgname + ".jpg", bitmapOptions);
 
-			myBitmap.setDensity(0);
+			myBitmap.setDensity(Bitmap.DENSITY_NONE);
 
 			mview.setImageBitmap(myBitmap);
 

@@ -85,7 +85,7 @@ public class vertical_cards extends Fragment {
 					bitmapOptions.inDensity = imageInSamplesize;
 					bitmapOptions.inTargetDensity = 1;
 				 	myBitmap=BitmapFactory.decodeFile(root+"/DigitalVCard/Image-"+imgname+".jpg", bitmapOptions);
-					myBitmap.setDensity(0);
+					myBitmap.setDensity(Bitmap.DENSITY_NONE);
 					mview.setImageBitmap(myBitmap);
 				    // The tag carries the image name to the click handler. A thumbnail whose file
 				    // is missing keeps a null tag, so tapping it does nothing.
