@@ -194,7 +194,7 @@ public class settings extends ActionBarActivity {
 	 * exists but is not connected.
 	 */
 	public boolean isNetworkAvailable() {
-		ConnectivityManager connec = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+		ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
 		NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
 		return activeNetwork != null && activeNetwork.isConnected();
