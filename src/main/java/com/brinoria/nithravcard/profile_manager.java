@@ -219,8 +219,8 @@ public class profile_manager extends ActionBarActivity {
 																.getReadableDatabase();
 														// This matches by name, so every row that shares the
 														// name is removed.
-														String getusername1 = "DELETE FROM PROFILES WHERE PROFILENAME=?";
-														Cursor cv2 = db.rawQuery(getusername1, new String[] { name });
+														String deleteProfile = "DELETE FROM PROFILES WHERE PROFILENAME=?";
+														Cursor cv2 = db.rawQuery(deleteProfile, new String[] { name });
 														// rawQuery runs the statement only when the cursor
 														// is moved, so this call is what makes the DELETE
 														// happen.
