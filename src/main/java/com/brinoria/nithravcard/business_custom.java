@@ -395,14 +395,11 @@ public class business_custom extends ActionBarActivity implements View.OnLongCli
 		tv11.setOnLongClickListener(this);
 		tv12.setOnLongClickListener(this);
 	    
-		long value=System.currentTimeMillis();
-		String num=String.valueOf(value);
-		
 		// sb1 is fixed for the life of this activity: the profile name followed by the time it
 		// opened in milliseconds. Every save in one session writes the same file, while a new
 		// session gets a new name, so an earlier card is never replaced. Example: name "shop" and
-		// value 1765800000000 give "shop1765800000000", saved as "Image-shop1765800000000.jpg".
-		sb1=name+num;
+		// a time of 1765800000000 give "shop1765800000000", saved as "Image-shop1765800000000.jpg".
+		sb1=name+System.currentTimeMillis();
 		
 		back.setOnClickListener(new View.OnClickListener() 
 		{

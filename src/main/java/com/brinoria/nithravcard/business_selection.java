@@ -1646,8 +1646,7 @@ public class business_selection extends Activity implements View.OnLongClickList
         tv12.setOnLongClickListener(this);
         tv13.setOnLongClickListener(this);
 
-        long value = System.currentTimeMillis();
-        String num = String.valueOf(value);
+        String num = String.valueOf(System.currentTimeMillis());
         // The card name is name followed by the time in milliseconds. With name at its default
         // of 0 and a time of 1765800000000, sb1 is "01765800000000" and the file becomes
         // Image-01765800000000.jpg. It is fixed once per setupViews call, so repeated saves in one

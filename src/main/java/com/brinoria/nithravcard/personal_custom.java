@@ -557,13 +557,11 @@ View.OnClickListener{
         tv10.setOnLongClickListener(this);
         tv11.setOnLongClickListener(this);
         	 
-        long value=System.currentTimeMillis();
-        String num = String.valueOf(value);
         // Base name shared by the IMAGE lookup and the output file. It is the profile name
         // followed by the time in milliseconds. For example, profile "Home" at 1765800000000 gives
         // "Home1765800000000" and the file "Image-Home1765800000000.jpg". It is picked once per
         // setupViews, so repeated saves from the same screen write the same file name.
-        sb1=name+num;
+        sb1=name+System.currentTimeMillis();
         
         back.setOnClickListener(new View.OnClickListener() {
 			

@@ -1298,8 +1298,7 @@ public class personal_custom_vertical extends Activity implements
 		addr.setOnLongClickListener(this);
 		mobile.setOnLongClickListener(this);
 
-		long value = System.currentTimeMillis();
-		String num = String.valueOf(value);
+		String num = String.valueOf(System.currentTimeMillis());
 
 		// With name at its default of 0, the + joins an int and a String as text. A time of
 		// 1765800000000 gives "01765800000000", and the file becomes Image-01765800000000.jpg, a

@@ -1852,8 +1852,7 @@ public class personal_selection extends FragmentActivity implements
 		tv10.setOnClickListener(this);
 		tv11.setOnClickListener(this);
 
-		long value = System.currentTimeMillis();
-		String num = String.valueOf(value);
+		String num = String.valueOf(System.currentTimeMillis());
 		// name is an int that is never assigned here, so it stays 0, and the + becomes string
 		// concatenation. A time of 1765800000000 gives sb1 "01765800000000". The name is picked
 		// once per activity, so every save in this session reuses the same IMAGE row and the same
