@@ -326,15 +326,15 @@ public class business_newprofile extends ActionBarActivity {
 	}
 
 	public void crop_fun(String title) {
-		final Dialog home_about_dialog = new Dialog(business_newprofile.this,
+		final Dialog crop_dialog = new Dialog(business_newprofile.this,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-		home_about_dialog.setContentView(R.layout.crop_lay);
+		crop_dialog.setContentView(R.layout.crop_lay);
 
-		final CropImageView mCropView = (CropImageView) home_about_dialog
+		final CropImageView mCropView = (CropImageView) crop_dialog
 				.findViewById(R.id.cropImageView);
 
-		final Button save = (Button) home_about_dialog.findViewById(R.id.button1);
+		final Button save = (Button) crop_dialog.findViewById(R.id.button1);
 
 		mCropView.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
 
@@ -348,20 +348,20 @@ public class business_newprofile extends ActionBarActivity {
 
 				savefile(pic1);
 
-				home_about_dialog.dismiss();
+				crop_dialog.dismiss();
 
 			}
 		});
-		home_about_dialog.show();
+		crop_dialog.show();
 	}
 
 	/**
 	 * Writes what the view currently draws to SampleCardApp/myPicName.jpg on external storage. The
 	 * file name is fixed, so each call replaces the previous file.
 	 */
-	public void savefile(ImageView bitmap_image) {
-		bitmap_image.buildDrawingCache();
-		Bitmap bm = bitmap_image.getDrawingCache();
+	public void savefile(ImageView imageView) {
+		imageView.buildDrawingCache();
+		Bitmap bm = imageView.getDrawingCache();
 
 		OutputStream fOut = null;
 
@@ -377,9 +377,9 @@ public class business_newprofile extends ActionBarActivity {
 
 			String myPicName = "myPicName.jpg"; // File will rewrite every time
 
-			File sdImageMainDirectory = new File(root, myPicName);
-			Uri.fromFile(sdImageMainDirectory);
-			fOut = new FileOutputStream(sdImageMainDirectory);
+			File picFile = new File(root, myPicName);
+			Uri.fromFile(picFile);
+			fOut = new FileOutputStream(picFile);
 
 		} catch (Exception e) {
 			Toast.makeText(this, "Error occured. Please try again later.",

@@ -276,10 +276,10 @@ public class new_bis_pro extends ActionBarActivity {
 	 * bitmap in the logo view and writes it to disk.
 	 */
 	public void crop_fun(String str) {
-		final Dialog home_about_dialog = new Dialog(new_bis_pro.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-		home_about_dialog.setContentView(R.layout.crop_lay);
-		final CropImageView mCropView = (CropImageView) home_about_dialog.findViewById(R.id.cropImageView);
-		Button save = (Button) home_about_dialog.findViewById(R.id.button1);
+		final Dialog crop_dialog = new Dialog(new_bis_pro.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		crop_dialog.setContentView(R.layout.crop_lay);
+		final CropImageView mCropView = (CropImageView) crop_dialog.findViewById(R.id.cropImageView);
+		Button save = (Button) crop_dialog.findViewById(R.id.button1);
 		mCropView.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
 
 		save.setOnClickListener(new View.OnClickListener() {
@@ -289,10 +289,10 @@ public class new_bis_pro extends ActionBarActivity {
 				Bitmap cropped = mCropView.getCroppedBitmap();
 				pic1.setImageBitmap(cropped);
 				savefile(pic1);
-				home_about_dialog.dismiss();
+				crop_dialog.dismiss();
 			}
 		});
-		home_about_dialog.show();
+		crop_dialog.show();
 	}
 
 	public void savefile(ImageView imageView) {

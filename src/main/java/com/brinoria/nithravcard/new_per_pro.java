@@ -329,12 +329,12 @@ public class new_per_pro extends ActionBarActivity {
 
 			final CropImageView mCropView;
 
-			final Dialog home_about_dialog = new Dialog(new_per_pro.this,
+			final Dialog crop_dialog = new Dialog(new_per_pro.this,
 					android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-			home_about_dialog.setContentView(R.layout.crop_lay);
-			mCropView = (CropImageView) home_about_dialog.findViewById(R.id.cropImageView);
-			Button save = (Button) home_about_dialog.findViewById(R.id.button1);
+			crop_dialog.setContentView(R.layout.crop_lay);
+			mCropView = (CropImageView) crop_dialog.findViewById(R.id.cropImageView);
+			Button save = (Button) crop_dialog.findViewById(R.id.button1);
 
 			mCropView.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
 
@@ -348,11 +348,11 @@ public class new_per_pro extends ActionBarActivity {
 					pic1.setImageBitmap(cropped);
 					savefile(pic1);
 
-					home_about_dialog.dismiss();
+					crop_dialog.dismiss();
 				}
 			});
 
-			home_about_dialog.show();
+			crop_dialog.show();
 		}
 		/**
 		 * Writes what the view draws to BrinoriaVcard/myPicName.jpg on external storage, replacing
@@ -379,11 +379,11 @@ public class new_per_pro extends ActionBarActivity {
 		      // Creates the folder when missing; an existing folder is fine.
 		      root.mkdirs();
 
-		      File sdImageMainDirectory = new File(root, "myPicName.jpg");
+		      File picFile = new File(root, "myPicName.jpg");
 		      
-		      Uri.fromFile(sdImageMainDirectory);
+		      Uri.fromFile(picFile);
 
-		        fOut = new FileOutputStream(sdImageMainDirectory);
+		        fOut = new FileOutputStream(picFile);
 
 		        
 

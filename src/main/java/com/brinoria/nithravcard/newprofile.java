@@ -327,12 +327,12 @@ Boolean status = cd.connectiontointernet();
 
 		final CropImageView mCropView;
 
-		final Dialog home_about_dialog = new Dialog(newprofile.this,
+		final Dialog crop_dialog = new Dialog(newprofile.this,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-		home_about_dialog.setContentView(R.layout.crop_lay);
-		mCropView = (CropImageView) home_about_dialog.findViewById(R.id.cropImageView);
-		Button save = (Button) home_about_dialog.findViewById(R.id.button1);
+		crop_dialog.setContentView(R.layout.crop_lay);
+		mCropView = (CropImageView) crop_dialog.findViewById(R.id.cropImageView);
+		Button save = (Button) crop_dialog.findViewById(R.id.button1);
 
 		mCropView.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
 
@@ -346,11 +346,11 @@ Boolean status = cd.connectiontointernet();
 				pic1.setImageBitmap(cropped);
 				savefile(pic1);
 
-				home_about_dialog.dismiss();
+				crop_dialog.dismiss();
 			}
 		});
 
-		home_about_dialog.show();
+		crop_dialog.show();
 	}
 	/**
 	 * Writes what the view draws to BrinoriaVcard/myPicName.jpg on external storage, replacing any
@@ -377,11 +377,11 @@ Boolean status = cd.connectiontointernet();
 	      // Creates the folder when missing; an existing folder is fine.
 	      root.mkdirs();
 
-	      File sdImageMainDirectory = new File(root, "myPicName"+ ".jpg");
+	      File picFile = new File(root, "myPicName"+ ".jpg");
 	      
-	      Uri.fromFile(sdImageMainDirectory);
+	      Uri.fromFile(picFile);
 
-	        fOut = new FileOutputStream(sdImageMainDirectory);
+	        fOut = new FileOutputStream(picFile);
 
 	        
 

@@ -273,16 +273,16 @@ public class profiles extends Activity {
 	 * bitmap in the photo view and writes it to disk.
 	 */
 	public void crop_fun(String str) {
-		final Dialog home_about_dialog = new Dialog(
+		final Dialog crop_dialog = new Dialog(
 				profiles.this,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-		home_about_dialog.setContentView(R.layout.crop_lay);
+		crop_dialog.setContentView(R.layout.crop_lay);
 
-		final CropImageView mCropView = (CropImageView) home_about_dialog
+		final CropImageView mCropView = (CropImageView) crop_dialog
 				.findViewById(R.id.cropImageView);
 
-		Button save = (Button) home_about_dialog.findViewById(R.id.button1);
+		Button save = (Button) crop_dialog.findViewById(R.id.button1);
 
 		mCropView.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
 
@@ -293,11 +293,11 @@ public class profiles extends Activity {
 				Bitmap cropped = mCropView.getCroppedBitmap();
 				pic1.setImageBitmap(cropped);
 				savefile(pic1);
-				home_about_dialog.dismiss();
+				crop_dialog.dismiss();
 			}
 		});
 
-		home_about_dialog.show();
+		crop_dialog.show();
 	}
 
 	/**
@@ -315,9 +315,9 @@ public class profiles extends Activity {
 			File root = new File(file);
 			// mkdirs leaves an existing folder as it is.
 			root.mkdirs();
-			File sdImageMainDirectory = new File(root, "myPicName.jpg");
-			Uri outputFileUri = Uri.fromFile(sdImageMainDirectory);
-			fOut = new FileOutputStream(sdImageMainDirectory);
+			File picFile = new File(root, "myPicName.jpg");
+			Uri outputFileUri = Uri.fromFile(picFile);
+			fOut = new FileOutputStream(picFile);
 		} catch (Exception e) {
 			Toast.makeText(this, "Error occured. Please try again later.",
 					Toast.LENGTH_SHORT).show();
